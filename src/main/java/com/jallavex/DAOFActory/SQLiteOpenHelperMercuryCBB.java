@@ -136,7 +136,7 @@ public class  SQLiteOpenHelperMercuryCBB extends SQLiteOpenHelper {
             sqlCreate="CREATE TABLE [MasterData_Establecimiento] ("+
                     "[_id] INTEGER PRIMARY KEY AUTOINCREMENT  NOT NULL,"+
                     "[id_zona] INTEGER NOT NULL,"+
-                    "[nombre_establecimento] NVARCHAR(0)   NULL,"+
+                    "[nombre_establecimiento] NVARCHAR(0)   NULL,"+
                     "[imagen] NVARCHAR(0)   NULL,"+
                     "[telefono] NVARCHAR(0)   NULL,"+
                     "[direccion] NVARCHAR(0)   NULL,"+
@@ -157,9 +157,9 @@ public class  SQLiteOpenHelperMercuryCBB extends SQLiteOpenHelper {
             // supervisor–establishment pairs are accepted.
             sqlCreate="CREATE TABLE [Table_Supervisor_Establecimiento] ("+
                     "[id_Supervisor] INTEGER   NOT NULL,"+
-                    "[id_Establecimento] INTEGER   NOT NULL,"+
+                    "[id_Establecimiento] INTEGER   NOT NULL,"+
                     "FOREIGN KEY(id_Supervisor) REFERENCES MasterData_Supervisor(_id) ON DELETE CASCADE,"+
-                    "FOREIGN KEY(id_Establecimento) REFERENCES MasterData_Establecimiento(_id) ON DELETE CASCADE"+
+                    "FOREIGN KEY(id_Establecimiento) REFERENCES MasterData_Establecimiento(_id) ON DELETE CASCADE"+
                     ");";
             db.execSQL(sqlCreate);
         }catch(Exception e){
@@ -169,7 +169,7 @@ public class  SQLiteOpenHelperMercuryCBB extends SQLiteOpenHelper {
         //INDICES
         try{
             sqlCreate="CREATE INDEX supervisorcateindex ON Table_Supervisor_Establecimiento(id_Supervisor);"+
-                    "CREATE INDEX establecimientocateindex ON Table_Supervisor_Establecimiento(id_Establecimento);";
+                    "CREATE INDEX establecimientocateindex ON Table_Supervisor_Establecimiento(id_Establecimiento);";
             db.execSQL(sqlCreate);
 
         }catch(Exception e){

@@ -35,15 +35,16 @@ public class SQliteDAOFactory  extends  DAOFactory{
 
     /**
      * Must run before any getter: it stores the context every DAO is built with, and until then
-     * the getters pass null. The helper and connection are created once and reused. A later call
-     * only replaces the stored context. The first open runs onCreate or onUpgrade as needed.
+     * the getters pass null. The helper is created once; the connection is reused while it is
+     * open and opened again once it was closed. A later call also replaces the stored context. The
+     * first open runs onCreate or onUpgrade as needed.
      */
     public static SQLiteDatabase createBaseDatosOrOpenConnection(Context contexto){
         ContextoSqliteFactory = contexto;
         if (usdbh==null){
             usdbh = new SQLiteOpenHelperMercuryCBB(contexto, DATABASE_NAME, null, DATABASE_VERSION);
         }
-        if (db==null){
+        if (db==null || !db.isOpen()){
             db = usdbh.getWritableDatabase();
         }
 

@@ -49,7 +49,7 @@ public class MasterData_EstablecimientoDAO extends BaseDAO implements InterfaceM
     	Valores.put("imagen", producto.getImagenBytes());
     	Valores.put("telefono", producto.getTelefono());
     	Valores.put("direccion", producto.getDireccion());
-    	Valores.put("descripcion", producto.getDireccion());
+    	Valores.put("descripcion", producto.getDescripcion());
     	Valores.put("latitude", producto.getLatitude());
     	Valores.put("longitude", producto.getLongitude());
     	
@@ -263,13 +263,13 @@ public class MasterData_EstablecimientoDAO extends BaseDAO implements InterfaceM
 		queryALLCategoria = " SELECT  DISTINCT t1._id,t1.id_zona,t1.nombre_establecimiento,t1.imagen,t1.telefono,t1.direccion,t1.descripcion,t1.latitude,t1.longitude "
 						+ " FROM MasterData_Establecimiento t1"
 						+ " INNER JOIN Table_Categoria_Establecimiento t2"
-						+ " ON t1._id = t2.id_Categoria"
+						+ " ON t1._id = t2.id_Establecimento"
 						+ " WHERE t2.id_Categoria = ?";	
 		
 		queryALLSupervisores = " SELECT  DISTINCT t1._id,t1.id_zona,t1.nombre_establecimiento,t1.imagen,t1.telefono,t1.direccion,t1.descripcion,t1.latitude,t1.longitude "
 					   + " FROM MasterData_Establecimiento t1"
 					   + " INNER JOIN Table_Supervisor_Establecimiento t2"
-					   + " ON t1._id = t2.id_Supervisor"
+					   + " ON t1._id = t2.id_Establecimiento"
 					   + " WHERE t2.id_Supervisor IN(%s) ";
 
 		// idZona and idCategoria must not be null, since equals is called on them. Only the

@@ -151,7 +151,7 @@ public class EstablemientoInfoActivity extends Activity implements
 		String uri=null;
 		try
 	    {
-			uri = "geo: " + latitude + "," + longitude;
+			uri = "geo: " + establecimiento.getLatitude() + "," + establecimiento.getLongitude();
 			
 			startActivity( new Intent( android.content.Intent.ACTION_VIEW, 
 					Uri.parse( uri ) ) );

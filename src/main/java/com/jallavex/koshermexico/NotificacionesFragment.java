@@ -93,6 +93,7 @@ public class NotificacionesFragment extends Fragment implements
 		listView.setAdapter(adapterFactory.getArrayAdapter(
 				EnumsFactorysAdapters.NOTIFICACIONES, "", "", null, true));
 		registerCallBack(listView);
+		aprendeViewFragment.findViewById(R.id.buttonSupervisores).setOnClickListener(this);
 
 		desplegarpPublicidadPeriodicamente();
 

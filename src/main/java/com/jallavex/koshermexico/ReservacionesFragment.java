@@ -84,6 +84,17 @@ public class ReservacionesFragment extends Fragment implements SwipeRefreshLayou
 		// filter switches to BUSCADOR_ESTABLECIMIENTOS with false as the last argument.
 		listView.setAdapter(adapterFactory.getCursorAdapter(EnumsFactorysAdapters.ESTABLECIMIENTOS, "", "", null,true));
 		listView.setOnItemClickListener(this);
+		Spinner spinerMarcas = (Spinner) aprendeViewFragment.findViewById(R.id.spinnerMarcas);
+		spinerMarcas.setAdapter(adapterFactory.getArrayAdapter(EnumsFactorysAdapters.ZONA, "", "", null, true));
+		spinerMarcas.setOnItemSelectedListener(this);
+		Spinner spinerCategorias = (Spinner) aprendeViewFragment.findViewById(R.id.spinnerCategorias);
+		spinerCategorias.setAdapter(adapterFactory.getArrayAdapter(EnumsFactorysAdapters.CATEGORIAS_SERVICIO, "", "", null, true));
+		spinerCategorias.setOnItemSelectedListener(this);
+		aprendeViewFragment.findViewById(R.id.buttonSupervisores).setOnClickListener(this);
+		EditText editTextSearch = (EditText) aprendeViewFragment.findViewById(R.id.editTextSearch);
+		editTextSearch.setOnKeyListener(this);
+		editTextSearch.setOnEditorActionListener(this);
+		aprendeViewFragment.findViewById(R.id.btnSearch).setOnClickListener(this);
 
 		//Para desplegar los anuncios
 		this.desplegarpPublicidadPeriodicamente();

@@ -80,6 +80,7 @@ public class SplashScreen extends Activity implements RequestsListenerGetImage, 
 			        jsonParaParsear, getApplicationContext());
 
 			aplicacionObject.setDbProductos(parser.parsear());
+			aplicacionObject.getDbProductos().popularBaseDeDatos();
 			bar.setProgress(8);
 
 			ArrayList<String> idSupervisores = new ArrayList<String>();

@@ -1,8 +1,10 @@
 package com.jallavex.util;
 
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.jallavex.DAOFActory.SQliteDAOFactory;
+import com.jallavex.koshermexico.KosherMexicoApplication2;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -25,7 +27,7 @@ public class DataBaseImporter
 	
 	
 	/**
-	 * Overwrites the database file at DB_FILEPATH with the given file. Returns false only when
+	 * Overwrites the database file that SQliteDAOFactory opens with the given file. Returns false only when
 	 * that file does not exist; copy failures surface as IOException.
 	 */
 	public boolean importDatabase() throws IOException
@@ -34,7 +36,10 @@ public class DataBaseImporter
 		
 		 File f1 = archivoBDInternte;
 	            
-	    File f2 = new File(DB_FILEPATH);
+	    // The file that SQliteDAOFactory has open is closed first; the next call reopens it.
+	    SQLiteDatabase bd = SQliteDAOFactory.createBaseDatosOrOpenConnection(KosherMexicoApplication2.getContextoApp());
+	    File f2 = new File(bd.getPath());
+	    bd.close();
 	    
 	     if(f1.exists())
 	        {

@@ -377,7 +377,7 @@ public class MainActivity extends Activity {
 			Table_Producto_SupervisorDAO table_Producto_supervisorDao) {
 		// Every row returned is logged as two lines, product id then supervisor id. An empty list
 		// logs nothing.
-		List<Table_Producto_Supervisor> listaEmisores = table_Producto_supervisorDao
+		List<Table_Producto_Supervisor> listaEmisores = (List) table_Producto_supervisorDao
 				.selectTable_Producto_SupervisorsTO();
 		Iterator<Table_Producto_Supervisor> iter = listaEmisores.iterator();
 		while (iter.hasNext()) {
@@ -398,7 +398,7 @@ public class MainActivity extends Activity {
 			Table_Categoria_EstablecimientoDAO table_Producto_supervisorDao) {
 		// Each row is logged as two lines, category id then establishment id. An empty list logs
 		// nothing.
-		List<Table_Categoria_Establecimiento> listaEmisores = table_Producto_supervisorDao
+		List<Table_Categoria_Establecimiento> listaEmisores = (List) table_Producto_supervisorDao
 				.selectTable_Categoria_EstablecimientosTO();
 		Iterator<Table_Categoria_Establecimiento> iter = listaEmisores.iterator();
 		while (iter.hasNext()) {
@@ -416,7 +416,7 @@ public class MainActivity extends Activity {
 	private void selecionarTable_Supervisor_Establecimiento(
 			Table_Supervisor_EstablecimientoDAO table_Producto_supervisorDao) {
 		// Each row is logged as two lines, establishment id then supervisor id.
-		List<Table_Supervisor_Establecimiento> listaEmisores = table_Producto_supervisorDao
+		List<Table_Supervisor_Establecimiento> listaEmisores = (List) table_Producto_supervisorDao
 				.selectTable_Supervisor_EstablecimientosTO();
 		Iterator<Table_Supervisor_Establecimiento> iter = listaEmisores.iterator();
 		while (iter.hasNext()) {
@@ -435,7 +435,7 @@ public class MainActivity extends Activity {
 			MasterData_EstablecimientoDAO masterDataEstableciminetoDao) {
 		// This logs ten lines per row, in the order the fields are read below. An empty list logs
 		// nothing.
-		List<MasterData_Establecimiento> listaEmisores = masterDataEstableciminetoDao
+		List<MasterData_Establecimiento> listaEmisores = (List) masterDataEstableciminetoDao
 				.selectEstablecimientosTO();
 		Iterator<MasterData_Establecimiento> iter = listaEmisores.iterator();
 		while (iter.hasNext()) {
@@ -477,7 +477,7 @@ public class MainActivity extends Activity {
 	private void selecionarMasterData_Zona(
 			MasterData_ZonaDAO masterDataZonaDao) {
 		// This logs two lines per row: the id, then the zona text.
-		List<MasterData_Zona> listaEmisores = masterDataZonaDao
+		List<MasterData_Zona> listaEmisores = (List) masterDataZonaDao
 				.selectZonasTO();
 		Iterator<MasterData_Zona> iter = listaEmisores.iterator();
 		while (iter.hasNext()) {
@@ -495,7 +495,7 @@ public class MainActivity extends Activity {
 	private void selecionarMasterData_Marca(
 			MasterData_MarcaDAO masterDataZonaDao) {
 		// This logs two lines per row: the id, then the marca text.
-		List<MasterData_Marca> listaEmisores = masterDataZonaDao
+		List<MasterData_Marca> listaEmisores = (List) masterDataZonaDao
 				.selectMarcasTO();
 		Iterator<MasterData_Marca> iter = listaEmisores.iterator();
 		while (iter.hasNext()) {
@@ -513,7 +513,7 @@ public class MainActivity extends Activity {
 	private void selecionarMasterData_CategoriaProd(
 			MasterData_CategoriaProdDAO emisorDao) {
 		// This logs two lines per row: the id, then the categoria text.
-		List<MasterData_CategoriaProd> listaEmisores = emisorDao
+		List<MasterData_CategoriaProd> listaEmisores = (List) emisorDao
 				.selectCategoriaProdsTO();
 		Iterator<MasterData_CategoriaProd> iter = listaEmisores.iterator();
 		while (iter.hasNext()) {
@@ -532,7 +532,7 @@ public class MainActivity extends Activity {
 	private void selecionarMasterData_Categoria(
 			MasterData_CategoriaDAO emisorDao) {
 		// This logs two lines per row: the id, then the nombre.
-		List<MasterData_Categoria> listaEmisores = emisorDao
+		List<MasterData_Categoria> listaEmisores = (List) emisorDao
 				.selectCategoriasTO();
 		Iterator<MasterData_Categoria> iter = listaEmisores.iterator();
 		while (iter.hasNext()) {
@@ -552,7 +552,7 @@ public class MainActivity extends Activity {
 	 */
 	private void selecionarMasterData_Receptor(
 			MasterData_ProductoDAO emisorDao) {
-		List<MasterData_Producto> listaEmisores = emisorDao
+		List<MasterData_Producto> listaEmisores = (List) emisorDao
 				.selectProductosTO();
 		Iterator<MasterData_Producto> iter = listaEmisores.iterator();
 		while (iter.hasNext()) {
@@ -584,7 +584,7 @@ public class MainActivity extends Activity {
 
 	private void selecionarMasterData_Supervisor(
 			MasterData_SupervisorDAO emisorDao) {
-		List<MasterData_Supervisor> listaEmisores = emisorDao
+		List<MasterData_Supervisor> listaEmisores = (List) emisorDao
 				.selectSupervisorsTO();
 		Iterator<MasterData_Supervisor> iter = listaEmisores.iterator();
 		while (iter.hasNext()) {

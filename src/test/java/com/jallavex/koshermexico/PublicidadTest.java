@@ -1,0 +1,80 @@
+package com.jallavex.koshermexico;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+
+import com.jallavex.koshermexico.pojos.Publicidad;
+import com.jallavex.publicidad.EnginePublicidad;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The ads that the splash fetches, as the products tab's header shows them. */
+@RunWith(RobolectricTestRunner.class)
+public class PublicidadTest {
+
+	private EnginePublicidad engine;
+	private MainActivity main;
+	private ImageView cabecera;
+
+	@Before
+	public void setUp() throws Exception {
+		TestSupport.reiniciar();
+		TestSupport.servidor();
+		Intent intent = TestSupport.arrancarSplash();
+		KosherMexicoApplication2 app = (KosherMexicoApplication2) RuntimeEnvironment.getApplication();
+		engine = app.getEnginePublicidad();
+		TestSupport.esperar(() -> anuncio("11") != null && anuncio("11").getBitmapImageView() != null
+				&& anuncio("12").getBitmapImageView() != null && anuncio("13").getBitmapImageView() != null);
+		app.setIntervaloTiempoPublicidad(300);
+		main = TestSupport.abrir(MainActivity.class, intent).get();
+		cabecera = (ImageView) main.findViewById(R.id.imageViewProductosPublicidadHeader);
+	}
+
+	@Test
+	public void headerShowsEachAdInTurnAndRecordsEachDisplay() throws Exception {
+		TestSupport.esperar(() -> imagen() == anuncio("11").getBitmapImageView());
+		TestSupport.esperar(() -> imagen() == anuncio("12").getBitmapImageView());
+		TestSupport.esperar(() -> recibida("respuesta=1&id=11") && recibida("respuesta=1&id=12"));
+	}
+
+	@Test
+	public void clickRecordsTheClickAndOpensTheAdsUrl() throws Exception {
+		TestSupport.esperar(() -> imagen() != null);
+		Publicidad mostrada = imagen() == anuncio("11").getBitmapImageView() ? anuncio("11") : anuncio("12");
+		cabecera.performClick();
+
+		Intent abierta = shadowOf(main).getNextStartedActivity();
+		assertNotNull(abierta);
+		assertEquals(Intent.ACTION_VIEW, abierta.getAction());
+		assertEquals("http://www.appvendor.example/app/anuncios/" + mostrada.getId(), abierta.getDataString());
+		TestSupport.esperar(() -> recibida("respuesta=0&id=" + mostrada.getId()));
+	}
+
+	private Publicidad anuncio(String id) {
+		return (Publicidad) engine.getHashMapPublicidad().get(id);
+	}
+
+	private Bitmap imagen() {
+		return cabecera.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) cabecera.getDrawable()).getBitmap() : null;
+	}
+
+	private static boolean recibida(String consulta) throws Exception {
+		for (String peticion : TestSupport.servidor().requests()) {
+			if (peticion.startsWith("GET services.example /app/webservice/webservice_updateview.php?fecha=")
+					&& peticion.endsWith(consulta)) {
+				return true;
+			}
+		}
+		return false;
+	}
+}

@@ -1,11 +1,7 @@
 package com.jallavex.koshermexico;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Adapter;
@@ -18,7 +14,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,7 +29,6 @@ public class EstablecimientoFragmentTest {
 	@Before
 	public void setUp() throws Exception {
 		TestSupport.reiniciar();
-		TestSupport.servidor();
 		main = TestSupport.abrirMain();
 	}
 
@@ -56,10 +50,8 @@ public class EstablecimientoFragmentTest {
 	public void zoneSpinnerListsThatZonesEstablishments() {
 		for (String pestana : PESTANAS) {
 			View vista = TestSupport.pestana(main, pestana);
-			Spinner zonas = (Spinner) vista.findViewById(R.id.spinnerMarcas);
-			assertEquals("Zona", zonas.getItemAtPosition(0));
-			zonas.setSelection(1);
-			TestSupport.dibujar();
+			assertEquals("Polanco", ((Spinner) vista.findViewById(R.id.spinnerMarcas)).getItemAtPosition(1));
+			TestSupport.elegir(vista, R.id.spinnerMarcas, 1);
 			assertEquals(Arrays.asList("Restaurante Shalom", "Bistro Mazal"), nombres((ListView) vista.findViewById(R.id.lst_productos_id)));
 		}
 	}
@@ -68,10 +60,8 @@ public class EstablecimientoFragmentTest {
 	public void categorySpinnerListsThatCategorysEstablishments() {
 		for (String pestana : PESTANAS) {
 			View vista = TestSupport.pestana(main, pestana);
-			Spinner categorias = (Spinner) vista.findViewById(R.id.spinnerCategorias);
-			assertEquals("Restaurantes", categorias.getItemAtPosition(1));
-			categorias.setSelection(1);
-			TestSupport.dibujar();
+			assertEquals("Restaurantes", ((Spinner) vista.findViewById(R.id.spinnerCategorias)).getItemAtPosition(1));
+			TestSupport.elegir(vista, R.id.spinnerCategorias, 1);
 			assertEquals(Arrays.asList("Restaurante Shalom", "Bistro Mazal"), nombres((ListView) vista.findViewById(R.id.lst_productos_id)));
 		}
 	}
@@ -80,13 +70,7 @@ public class EstablecimientoFragmentTest {
 	public void supervisorsDialogListsTheEstablishmentsOfTheCheckedSupervisors() {
 		for (String pestana : PESTANAS) {
 			View vista = TestSupport.pestana(main, pestana);
-			vista.findViewById(R.id.buttonSupervisores).performClick();
-			TestSupport.dibujar();
-			AlertDialog dialogo = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-			dialogo.getListView().performItemClick(null, 0, 0);
-			dialogo.getListView().performItemClick(null, 2, 2);
-			dialogo.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-			shadowOf(Looper.getMainLooper()).idle();
+			TestSupport.desmarcarSupervisores(vista, 0, 2);
 			assertEquals(Arrays.asList("Panaderia Jerusalem", "Bistro Mazal"), nombres((ListView) vista.findViewById(R.id.lst_productos_id)));
 		}
 	}

@@ -33,7 +33,6 @@ public class EstablemientoInfoActivityTest {
 	@Before
 	public void setUp() throws Exception {
 		TestSupport.reiniciar();
-		TestSupport.servidor();
 		main = TestSupport.abrirMain();
 	}
 
@@ -78,11 +77,11 @@ public class EstablemientoInfoActivityTest {
 		assertArrayEquals(imagen, controller.findEstablecimiento(2).getImagenBytes());
 		assertEquals("Jala y pan dulce todos los dias", controller.findEstablecimiento(2).getDescripcion());
 
-		int descargas = descargas();
+		int descargas = TestSupport.peticiones("GET", "/restaurantes3.jpg");
 		TestSupport.abrir(EstablemientoInfoActivity.class, intent);
 		Thread.sleep(300);
 		TestSupport.dibujar();
-		assertEquals(descargas, descargas());
+		assertEquals(descargas, TestSupport.peticiones("GET", "/restaurantes3.jpg"));
 	}
 
 	@Test
@@ -98,16 +97,6 @@ public class EstablemientoInfoActivityTest {
 		Intent navegar = shadowOf(detalle).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, navegar.getAction());
 		assertEquals("geo: 19.4167,-99.2281", navegar.getDataString());
-	}
-
-	private static int descargas() throws Exception {
-		int total = 0;
-		for (String peticion : TestSupport.servidor().requests()) {
-			if (peticion.endsWith("/restaurantes3.jpg")) {
-				total++;
-			}
-		}
-		return total;
 	}
 
 	private static String texto(android.app.Activity actividad, int id) {

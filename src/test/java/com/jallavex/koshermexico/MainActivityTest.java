@@ -15,7 +15,6 @@ public class MainActivityTest {
 	@Before
 	public void setUp() throws Exception {
 		TestSupport.reiniciar();
-		TestSupport.servidor();
 	}
 
 	@Test

@@ -2,13 +2,9 @@ package com.jallavex.koshermexico;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,7 +13,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,7 +23,6 @@ public class NotificacionesFragmentTest {
 	@Before
 	public void setUp() throws Exception {
 		TestSupport.reiniciar();
-		TestSupport.servidor();
 		vista = TestSupport.pestana(TestSupport.abrirMain(), "notificaciones");
 	}
 
@@ -54,12 +48,7 @@ public class NotificacionesFragmentTest {
 
 	@Test
 	public void supervisorsDialogToastsEachCheckedSupervisor() {
-		vista.findViewById(R.id.buttonSupervisores).performClick();
-		TestSupport.dibujar();
-		AlertDialog dialogo = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-		dialogo.getListView().performItemClick(null, 1, 1);
-		dialogo.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		TestSupport.desmarcarSupervisores(vista, 1);
 		assertEquals(2, ShadowToast.shownToastCount());
 		assertTrue(ShadowToast.showedToast("alef alef"));
 		assertTrue(ShadowToast.showedToast("maguen david"));

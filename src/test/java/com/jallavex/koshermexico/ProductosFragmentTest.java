@@ -1,11 +1,7 @@
 package com.jallavex.koshermexico;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Adapter;
@@ -18,7 +14,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,7 +30,6 @@ public class ProductosFragmentTest {
 	@Before
 	public void setUp() throws Exception {
 		TestSupport.reiniciar();
-		TestSupport.servidor();
 		main = TestSupport.abrirMain();
 	}
 
@@ -56,10 +50,8 @@ public class ProductosFragmentTest {
 	public void brandSpinnerListsThatBrandsProducts() {
 		for (String pestana : PESTANAS) {
 			View vista = TestSupport.pestana(main, pestana);
-			Spinner marcas = (Spinner) vista.findViewById(R.id.spinnerMarcas);
-			assertEquals("Marcas", marcas.getItemAtPosition(0));
-			marcas.setSelection(3);
-			TestSupport.dibujar();
+			assertEquals("Marcas", ((Spinner) vista.findViewById(R.id.spinnerMarcas)).getItemAtPosition(0));
+			TestSupport.elegir(vista, R.id.spinnerMarcas, 3);
 			assertEquals(Arrays.asList("Queso Oaxaca", "Leche entera"), descripciones((ListView) vista.findViewById(R.id.lst_productos_id)));
 		}
 	}
@@ -68,10 +60,8 @@ public class ProductosFragmentTest {
 	public void categorySpinnerListsThatCategorysProducts() {
 		for (String pestana : PESTANAS) {
 			View vista = TestSupport.pestana(main, pestana);
-			Spinner categorias = (Spinner) vista.findViewById(R.id.spinnerCategorias);
-			assertEquals("Categorias", categorias.getItemAtPosition(0));
-			categorias.setSelection(3);
-			TestSupport.dibujar();
+			assertEquals("Categorias", ((Spinner) vista.findViewById(R.id.spinnerCategorias)).getItemAtPosition(0));
+			TestSupport.elegir(vista, R.id.spinnerCategorias, 3);
 			assertEquals(Arrays.asList("Pan jala", "Tortillas de harina"), descripciones((ListView) vista.findViewById(R.id.lst_productos_id)));
 		}
 	}
@@ -80,12 +70,7 @@ public class ProductosFragmentTest {
 	public void supervisorsDialogListsOnlyTheCheckedSupervisorsProducts() {
 		for (String pestana : PESTANAS) {
 			View vista = TestSupport.pestana(main, pestana);
-			vista.findViewById(R.id.buttonSupervisores).performClick();
-			TestSupport.dibujar();
-			AlertDialog dialogo = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-			dialogo.getListView().performItemClick(null, 0, 0);
-			dialogo.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-			shadowOf(Looper.getMainLooper()).idle();
+			TestSupport.desmarcarSupervisores(vista, 0);
 			assertEquals(Arrays.asList("Galletas Marias", "Leche entera", "Pan jala", "Pastas (de trigo y/o maiz)", "Salsa picante"),
 					ordenadas(descripciones((ListView) vista.findViewById(R.id.lst_productos_id))));
 		}

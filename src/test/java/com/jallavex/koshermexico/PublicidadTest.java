@@ -29,7 +29,6 @@ public class PublicidadTest {
 	@Before
 	public void setUp() throws Exception {
 		TestSupport.reiniciar();
-		TestSupport.servidor();
 		Intent intent = TestSupport.arrancarSplash();
 		KosherMexicoApplication2 app = (KosherMexicoApplication2) RuntimeEnvironment.getApplication();
 		engine = app.getEnginePublicidad();
@@ -44,7 +43,7 @@ public class PublicidadTest {
 	public void headerShowsEachAdInTurnAndRecordsEachDisplay() throws Exception {
 		TestSupport.esperar(() -> imagen() == anuncio("11").getBitmapImageView());
 		TestSupport.esperar(() -> imagen() == anuncio("12").getBitmapImageView());
-		TestSupport.esperar(() -> recibida("respuesta=1&id=11") && recibida("respuesta=1&id=12"));
+		TestSupport.esperar(() -> vistas("respuesta=1&id=11") > 0 && vistas("respuesta=1&id=12") > 0);
 	}
 
 	@Test
@@ -57,7 +56,12 @@ public class PublicidadTest {
 		assertNotNull(abierta);
 		assertEquals(Intent.ACTION_VIEW, abierta.getAction());
 		assertEquals("http://www.appvendor.example/app/anuncios/" + mostrada.getId(), abierta.getDataString());
-		TestSupport.esperar(() -> recibida("respuesta=0&id=" + mostrada.getId()));
+		TestSupport.esperar(() -> vistas("respuesta=0&id=" + mostrada.getId()) > 0);
+	}
+
+	/** The display ("1") or click ("0") updates of an ad that the server got. */
+	private static int vistas(String respuestaEId) throws Exception {
+		return TestSupport.peticiones("GET services.example /app/webservice/webservice_updateview.php?fecha=", respuestaEId);
 	}
 
 	private Publicidad anuncio(String id) {
@@ -66,15 +70,5 @@ public class PublicidadTest {
 
 	private Bitmap imagen() {
 		return cabecera.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) cabecera.getDrawable()).getBitmap() : null;
-	}
-
-	private static boolean recibida(String consulta) throws Exception {
-		for (String peticion : TestSupport.servidor().requests()) {
-			if (peticion.startsWith("GET services.example /app/webservice/webservice_updateview.php?fecha=")
-					&& peticion.endsWith(consulta)) {
-				return true;
-			}
-		}
-		return false;
 	}
 }

@@ -38,7 +38,6 @@ public class ReservacionesInfoActivityTest {
 	@Before
 	public void setUp() throws Exception {
 		TestSupport.reiniciar();
-		TestSupport.servidor();
 		correo = new GreenMail(ServerSetupTest.SMTP).withConfiguration(GreenMailConfiguration.aConfig().withDisabledAuthentication());
 		correo.start();
 		Intent intent = EstablemientoInfoActivityTest.abrirFila(TestSupport.abrirMain(), "reservaciones");

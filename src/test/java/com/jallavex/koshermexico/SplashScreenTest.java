@@ -9,6 +9,9 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.jallavex.DAOFActory.DAOFactory;
+import com.jallavex.DAOFActory.SQliteDAOFactory;
+import com.jallavex.dao.MasterData_SupervisorDAO;
 import com.jallavex.koshermexico.pojos.Producto;
 
 import org.junit.Before;
@@ -33,17 +36,16 @@ public class SplashScreenTest {
 	@Before
 	public void setUp() throws Exception {
 		TestSupport.reiniciar();
-		TestSupport.servidor();
 		app = (KosherMexicoApplication2) RuntimeEnvironment.getApplication();
 	}
 
 	@Test
 	public void onlineImportsTheNewerDatabaseLoadsNotificationsAndStartsTheMainScreen() throws Exception {
-		int descargas = descargasDeLaBase();
+		int antes = descargas();
 		Intent main = TestSupport.arrancarSplash();
 
 		assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-		assertEquals(descargas + 1, descargasDeLaBase());
+		assertEquals(antes + 1, descargas());
 		List<String> esperados = new ArrayList<>(Arrays.asList("Pan jala", "Queso Oaxaca"));
 		esperados.addAll(DEL_JSON);
 		assertEquals(esperados, descripciones());
@@ -58,25 +60,34 @@ public class SplashScreenTest {
 			shadowOf(conexiones).setNetworkInfo(tipo, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
 					tipo, 0, true, NetworkInfo.State.DISCONNECTED));
 		}
-		int descargas = descargasDeLaBase();
+		int antes = descargas();
 		Intent main = TestSupport.arrancarSplash();
 
 		assertEquals(app.getString(R.string.check_netwotk_connection_title), ReservacionesInfoActivityTest.titulo());
 		assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
 		assertEquals(DEL_JSON, descripciones());
-		assertEquals(descargas, descargasDeLaBase());
+		assertEquals(antes, descargas());
+		MasterData_SupervisorDAO supervisores = SQliteDAOFactory.getDAOFactory(DAOFactory.SQLITE).getMasterData_SupervisorDAO();
+		String[] nombres = {"OneKosher", "Maguen David", "Alef Alef"};
+		for (int id = 1; id <= 3; id++) {
+			assertEquals(id, supervisores.findSupervisorByNombre(nombres[id - 1]).getId_MasterData_Supervisor());
+		}
 	}
 
 	@Test
 	public void aLaterStartKeepsTheDatabaseWhenTheServerHasNoNewerOne() throws Exception {
 		TestSupport.arrancarSplash();
-		int descargas = descargasDeLaBase();
+		int antes = descargas();
 		assertFalse(app.getPrefs().getBoolean("com.jallavex.koshermexico.actualizarbd", true));
 
 		TestSupport.arrancarSplash();
-		assertEquals(descargas, descargasDeLaBase());
+		assertEquals(antes, descargas());
 		assertEquals(7, descripciones().size());
 		assertEquals("Pan jala", descripciones().get(0));
+	}
+
+	private static int descargas() throws Exception {
+		return TestSupport.peticiones("GET services.example /app/administrador/koshermexico.db", "");
 	}
 
 	private List<String> descripciones() {
@@ -85,15 +96,5 @@ public class SplashScreenTest {
 			nombres.add(producto.getDescCmp0Descripcion());
 		}
 		return nombres;
-	}
-
-	private static int descargasDeLaBase() throws Exception {
-		int total = 0;
-		for (String peticion : TestSupport.servidor().requests()) {
-			if (peticion.startsWith("GET services.example /app/administrador/koshermexico.db")) {
-				total++;
-			}
-		}
-		return total;
 	}
 }

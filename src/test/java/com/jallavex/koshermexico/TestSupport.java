@@ -3,10 +3,14 @@ package com.jallavex.koshermexico;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.support.v4.app.FragmentTabHost;
 import android.view.View;
+import android.widget.Spinner;
 
 import com.jallavex.DAOFActory.SQliteDAOFactory;
 import com.jallavex.controller.ComandControllerCategoria;
@@ -16,6 +20,7 @@ import com.jallavex.controller.ComandControllerZona;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.time.Duration;
@@ -38,8 +43,12 @@ public final class TestSupport {
 		return StandInWebServer.start(new File(System.getProperty("standin.www")), 80);
 	}
 
-	/** Each test starts on a new application, so the statics that outlive it are cleared. */
+	/**
+	 * Each test starts on a new application, so the statics that outlive it are cleared; the
+	 * stand-in web server keeps running.
+	 */
 	public static void reiniciar() throws Exception {
+		servidor();
 		for (ActivityController<?> controller : abiertas) {
 			try {
 				controller.pause().stop().destroy();
@@ -48,6 +57,10 @@ public final class TestSupport {
 			}
 		}
 		abiertas.clear();
+		SQLiteDatabase db = (SQLiteDatabase) leer(SQliteDAOFactory.class, "db");
+		if (db != null && db.isOpen()) {
+			db.close();
+		}
 		for (String campo : new String[] {"ContextoSqliteFactory", "usdbh", "db"}) {
 			poner(SQliteDAOFactory.class, campo, null);
 		}
@@ -92,6 +105,35 @@ public final class TestSupport {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 	}
 
+	/** Picks a spinner's entry as a person would. */
+	public static void elegir(View vista, int spinner, int posicion) {
+		((Spinner) vista.findViewById(spinner)).setSelection(posicion);
+		dibujar();
+	}
+
+	/** Opens the supervisors dialog of a tab, unchecks the given entries and presses Okay. */
+	public static void desmarcarSupervisores(View vista, int... posiciones) {
+		vista.findViewById(R.id.buttonSupervisores).performClick();
+		dibujar();
+		AlertDialog dialogo = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		for (int posicion : posiciones) {
+			dialogo.getListView().performItemClick(null, posicion, posicion);
+		}
+		dialogo.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** How many requests the stand-in web server got that start and end so. */
+	public static int peticiones(String inicio, String fin) throws Exception {
+		int total = 0;
+		for (String peticion : servidor().requests()) {
+			if (peticion.startsWith(inicio) && peticion.endsWith(fin)) {
+				total++;
+			}
+		}
+		return total;
+	}
+
 	/** Idles the main looper until the condition holds, for 20 seconds at the most. */
 	public static void esperar(Callable<Boolean> condicion) {
 		long fin = System.currentTimeMillis() + 20000;
@@ -113,8 +155,10 @@ public final class TestSupport {
 		}
 	}
 
+	/** A field's value, of an object or, given a class, a static one. */
 	public static Object leer(Object objeto, String campo) throws Exception {
-		Field field = objeto.getClass().getDeclaredField(campo);
+		Class<?> clase = objeto instanceof Class ? (Class<?>) objeto : objeto.getClass();
+		Field field = clase.getDeclaredField(campo);
 		field.setAccessible(true);
 		return field.get(objeto);
 	}

@@ -27,8 +27,8 @@ public class DataBaseImporter
 	
 	
 	/**
-	 * Overwrites the database file that SQliteDAOFactory opens with the given file. Returns false only when
-	 * that file does not exist; copy failures surface as IOException.
+	 * Overwrites the database file that SQliteDAOFactory opens with the given file. Returns false
+	 * only when that file does not exist; copy failures surface as IOException.
 	 */
 	public boolean importDatabase() throws IOException
 	{

@@ -26,8 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReservacionesInfoActivityTest {
@@ -52,17 +54,9 @@ public class ReservacionesInfoActivityTest {
 
 	@Test
 	public void offersTheNextThreeQuarterHoursAndCentresTheMap() throws Exception {
-		SimpleDateFormat formato = new SimpleDateFormat("HH:mm a");
-		Calendar hora = Calendar.getInstance();
-		hora.set(Calendar.SECOND, 0);
-		hora.set(Calendar.MILLISECOND, 0);
-		String[] esperadas = new String[3];
-		for (int i = 0; i < 3; i++) {
-			hora.add(Calendar.MINUTE, 15);
-			esperadas[i] = formato.format(hora.getTime());
-		}
-		String[] horas = {texto(R.id.radio0), texto(R.id.radio1), texto(R.id.radio2)};
-		assertEquals(Arrays.asList(esperadas), Arrays.asList(horas));
+		List<String> horas = Arrays.asList(texto(R.id.radio0), texto(R.id.radio1), texto(R.id.radio2));
+		// The screen was opened in this minute or, just before it turned, in the one before.
+		assertTrue(horas.toString(), horas.equals(cuartosDesde(0)) || horas.equals(cuartosDesde(-1)));
 
 		Object[] mapa = EstablemientoInfoActivityTest.mapa(reservacion);
 		assertEquals(19.4167, ((LatLng) mapa[0]).latitude, 1e-9);
@@ -92,6 +86,18 @@ public class ReservacionesInfoActivityTest {
 		assertEquals("Ingresar Nombre", titulo());
 		Thread.sleep(500);
 		assertEquals(0, correo.getReceivedMessages().length);
+	}
+
+	private static List<String> cuartosDesde(int minutos) {
+		SimpleDateFormat formato = new SimpleDateFormat("HH:mm a");
+		Calendar hora = Calendar.getInstance();
+		hora.add(Calendar.MINUTE, minutos);
+		List<String> cuartos = new ArrayList<>();
+		for (int i = 0; i < 3; i++) {
+			hora.add(Calendar.MINUTE, 15);
+			cuartos.add(formato.format(hora.getTime()));
+		}
+		return cuartos;
 	}
 
 	static String titulo() {

@@ -15,7 +15,6 @@ public class DataBaseImporter
 {
 	
 	private final static String TAG = FileUtils.class.getSimpleName();
-	public static String DB_FILEPATH = "/data/data/com.jallavex.koshermexico/databases/"+SQliteDAOFactory.DATABASE_NAME;
 	private File archivoBDInternte;
 	private Context contexto;
 	

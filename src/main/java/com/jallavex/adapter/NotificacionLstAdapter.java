@@ -106,6 +106,11 @@ public class NotificacionLstAdapter extends ArrayAdapter<Notificacion> {
             ImageView imageViewSupervisorMaguenDavid = (ImageView) rowView.findViewById(R.id.imageViewSupervisorMaguenDavid);
             imageViewSupervisorMaguenDavid.setVisibility(View.VISIBLE);
 
+        } else {
+            // Another supervision shows no logo.
+            rowView.findViewById(R.id.imageViewAlefAlef).setVisibility(View.GONE);
+            rowView.findViewById(R.id.imageViewOneKosher).setVisibility(View.GONE);
+            rowView.findViewById(R.id.imageViewSupervisorMaguenDavid).setVisibility(View.GONE);
         }
 
 

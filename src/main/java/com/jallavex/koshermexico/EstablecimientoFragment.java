@@ -93,6 +93,8 @@ public class EstablecimientoFragment extends Fragment implements
 	 * Estado de seleccion de cada supervisor en el dialogo
 	 */
 	private boolean arrayEstadosSupervisor[] = new boolean[3];
+
+	private Timer timer;
 	
 	/**
 	 * Publicidad desplegada en el espacio 1
@@ -126,6 +128,7 @@ public class EstablecimientoFragment extends Fragment implements
 
 		// The supervisor ids start as all three selected. Index i of arrayEstadosSupervisor
 		// matches id "i+1", and both must stay in step with the three dialog items.
+		supervicionesArray.clear();
 		supervicionesArray.add("1");
 		supervicionesArray.add("2");
 		supervicionesArray.add("3");
@@ -231,8 +234,9 @@ public class EstablecimientoFragment extends Fragment implements
 	        // Both the first delay and the period are the interval the application reports, so the
 	        // first ads appear only after one full interval. java.util.Timer throws
 	        // IllegalArgumentException if the period is zero or negative, and the task runs on the
-	        // Timer's own thread.
-	        new Timer().scheduleAtFixedRate(autorefresh, intervalosPublicidad , intervalosPublicidad );
+	        // Timer's own thread. onDestroyView cancels the timer.
+	        timer = new Timer();
+	        timer.scheduleAtFixedRate(autorefresh, intervalosPublicidad , intervalosPublicidad );
 	}
 	
 	private void addListenerRedireccionUrlInView(ImageView imagenView,
@@ -294,8 +298,17 @@ public class EstablecimientoFragment extends Fragment implements
 		super.onResume();
 	}
 
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		timer.cancel();
+	}
+
 	private void mostrarSeleccionSupervisores() {
 		CharSequence Items[] = { "OneKosher", "Maguen David", "Alef Alef" };
+		// Cancel puts back the choices that the toggles already changed.
+		final boolean[] estadosAntes = arrayEstadosSupervisor.clone();
+		final ArrayList supervisoresAntes = supervicionesArray;
 		// The dialog gets a copy of the current states. The fields change only through the
 		// multi-choice callback.
 		boolean estadosItem[] = { arrayEstadosSupervisor[0],
@@ -314,6 +327,8 @@ public class EstablecimientoFragment extends Fragment implements
 				new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int id) {
+						arrayEstadosSupervisor = estadosAntes;
+						supervicionesArray = supervisoresAntes;
 						dialog.cancel();
 					}
 				});
@@ -333,8 +348,8 @@ public class EstablecimientoFragment extends Fragment implements
 				+ "<-- -->" + id);
 		Log.i(TAG, "xxxxxxxxxxxxxxxxxxxxx> 9");
 
-		// Position 0 of either spinner falls through to the else branch, which reloads the full
-		// unfiltered list.
+		// Position 0 of either spinner falls through to the last branch, which reloads the full
+		// unfiltered list when the other spinner is on its title too; else that filter stays.
 		if (parent.getId() == R.id.spinnerMarcas && pos != 0) {
 			marcaFiltro = parent.getItemAtPosition(pos).toString();
 			marcaFiltro = Utils.unaccent(marcaFiltro);
@@ -381,7 +396,7 @@ public class EstablecimientoFragment extends Fragment implements
 					Long.toString(ComandControllerCategoria.getInstanceComandController(
 							getActivity()).findIdCategoria(categoriaFiltro)));
 
-		} else {
+		} else if(((Spinner) viewFragmentLocal.findViewById(parent.getId() == R.id.spinnerMarcas ? R.id.spinnerCategorias : R.id.spinnerMarcas)).getSelectedItemPosition() == 0) {
 			Log.i(TAG, "No macheo con ninguna");
 			final ListView listView = (ListView) viewFragmentLocal
 					.findViewById(R.id.lst_productos_id);

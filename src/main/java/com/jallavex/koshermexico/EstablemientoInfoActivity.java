@@ -93,7 +93,7 @@ public class EstablemientoInfoActivity extends Activity implements
         locationManager = (LocationManager)getSystemService(LOCATION_SERVICE); 
         
 	    // A minimum time and distance of 0 ask for every GPS fix. This activity receives them
-	    // through onLocationChanged.
+	    // through onLocationChanged until onDestroy removes it.
 	    locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, this);
 		
 		//Linkear el mapa: 
@@ -107,8 +107,8 @@ public class EstablemientoInfoActivity extends Activity implements
 		googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(SESION_INICIAL_MAP, 13));
 
 		googleMap.addMarker(new MarkerOptions()
-		    .title("Sydney")
-		    .snippet("The most populous city in Australia.")
+		    .title(establecimiento.getNombre_establecimento())
+		    .snippet(establecimiento.getDescripcion())
 		    .position(SESION_INICIAL_MAP));
 	}
 
@@ -164,6 +164,12 @@ public class EstablemientoInfoActivity extends Activity implements
 	    	startActivity(intent);
 	    } 
 	    
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		locationManager.removeUpdates(this);
 	}
 
 	@Override

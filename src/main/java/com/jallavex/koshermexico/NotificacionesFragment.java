@@ -51,6 +51,7 @@ public class NotificacionesFragment extends Fragment implements
 
 	private Publicidad publicidadEsapcio1;
 	private Publicidad publicidadEsapcio2;
+	private Timer timer;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -160,8 +161,10 @@ public class NotificacionesFragment extends Fragment implements
 				.getApplication()).getIntervaloTiempoPublicidad();
 		
 		// Delay and period are both the application interval. With 15000 the first ad appears
-		// after 15 s, then one every 15 s. Each onCreateView starts another Timer.
-		new Timer().scheduleAtFixedRate(doAsynchronousTask, intervalosPublicidad, intervalosPublicidad);
+		// after 15 s, then one every 15 s. Each onCreateView starts another Timer, which
+		// onDestroyView cancels.
+		timer = new Timer();
+		timer.scheduleAtFixedRate(doAsynchronousTask, intervalosPublicidad, intervalosPublicidad);
 		
 	}
 
@@ -173,11 +176,11 @@ public class NotificacionesFragment extends Fragment implements
 
 				if (v.getId() == R.id.imageViewNotificacionesPublicidadHeader) {
 					Log.i(TAG, "va direccionar a -->"
-							+ publicidadEsapcio1.getUrl());
+							+ (publicidadEsapcio1 != null ? publicidadEsapcio1.getUrl() : null));
 					redirreccionarAUrl(actividad, publicidadEsapcio1);
 				} else {
 					Log.i(TAG, "va direccionar a -->"
-							+ publicidadEsapcio2.getUrl());
+							+ (publicidadEsapcio2 != null ? publicidadEsapcio2.getUrl() : null));
 					redirreccionarAUrl(actividad, publicidadEsapcio2);
 				}
 
@@ -276,6 +279,12 @@ public class NotificacionesFragment extends Fragment implements
 	@Override
 	public void onResume() {
 		super.onResume();
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		timer.cancel();
 	}
 
 	private void mostrarSeleccionSupervisores() {

@@ -72,6 +72,7 @@ public class PedidosADomicilioFragment extends Fragment implements
 	
 
 	private boolean [] arrayEstadosSupervisor= new boolean[3];
+	private Timer timer;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -116,6 +117,7 @@ public class PedidosADomicilioFragment extends Fragment implements
 		
 		// Starts with every supervisor selected so the first load takes the same "show all" path
 		// as popularListViewFiltrado.
+		supervicionesArray.clear();
 		supervicionesArray.add("1");
 		supervicionesArray.add("2");
 		supervicionesArray.add("3");
@@ -233,11 +235,11 @@ public class PedidosADomicilioFragment extends Fragment implements
 
 		};
 
-		Timer timer = new Timer();
+		timer = new Timer();
 		int intervalosPublicidad = ((KosherMexicoApplication2) getActivity().getApplication()).getIntervaloTiempoPublicidad();
 		// Delay and period are both the application interval in milliseconds, so the first ads
 		// appear only after one full interval. scheduleAtFixedRate throws IllegalArgumentException
-		// if the period is zero or negative.
+		// if the period is zero or negative. onDestroyView cancels the timer.
 		timer.scheduleAtFixedRate(doAsynchronousTask, intervalosPublicidad, intervalosPublicidad);
 	}
 	
@@ -251,11 +253,11 @@ public class PedidosADomicilioFragment extends Fragment implements
 				// are read at click time, so a click follows the ad most recently shown.
 				if (v.getId() == R.id.imageViewProductosPublicidadHeader) {
 					Log.i(TAG, "va direccionar a -->"
-							+ publicidadEsapcio1.getUrl());
+							+ (publicidadEsapcio1 != null ? publicidadEsapcio1.getUrl() : null));
 					redirreccionarAUrl(actividad,publicidadEsapcio1);
 				} else {
 					Log.i(TAG, "va direccionar a -->"
-							+ publicidadEsapcio2.getUrl());
+							+ (publicidadEsapcio2 != null ? publicidadEsapcio2.getUrl() : null));
 					redirreccionarAUrl(actividad,publicidadEsapcio2);
 				}
 			}
@@ -344,13 +346,21 @@ public class PedidosADomicilioFragment extends Fragment implements
 		
 	}
 
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		timer.cancel();
+	}
+
 	private void mostrarSeleccionSupervisores() {
 		final CharSequence[] items = { "OneKosher", "Maguen David",
 				"Alef Alef" };
 
 		// The dialog gets a copy of the states. arrayEstadosSupervisor is rewritten by
-		// onClick(DialogInterface, int, boolean) on every toggle, so Cancel keeps the toggles
-		// already made. Only Okay reloads the list.
+		// onClick(DialogInterface, int, boolean) on every toggle, so Cancel puts back the choices
+		// saved here. Only Okay reloads the list.
+		final boolean[] estadosAntes = arrayEstadosSupervisor.clone();
+		final ArrayList supervisoresAntes = supervicionesArray;
 		boolean[] currentStates = { arrayEstadosSupervisor[0], arrayEstadosSupervisor[1], arrayEstadosSupervisor[2] };
 		
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -362,6 +372,8 @@ public class PedidosADomicilioFragment extends Fragment implements
 		builder.setNegativeButton("Cancel",
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int id) {
+						arrayEstadosSupervisor = estadosAntes;
+						supervicionesArray = supervisoresAntes;
 						dialog.cancel();
 					}
 				});
@@ -432,13 +444,9 @@ public class PedidosADomicilioFragment extends Fragment implements
 			spinner.setSelection(0);
 			categoriaFiltro = "";
 			
+			// The filter stays set, so the Okay reload in onClick(DialogInterface, int) applies it
+			// with the supervisor selection.
 			popularListViewFiltrado(parent, pos, marcaFiltro, categoriaFiltro);
-
-			// Both filters are cleared after each reload, so between events the fields always hold
-			// "". The Okay reload in onClick(DialogInterface, int) therefore applies only the
-			// supervisor selection.
-			categoriaFiltro = "";
-        	marcaFiltro ="";
 
 
 		} else if (parent.getId() == R.id.spinnerCategorias && pos != 0) {
@@ -460,11 +468,9 @@ public class PedidosADomicilioFragment extends Fragment implements
 			marcaFiltro = "";
 			
 			popularListViewFiltrado(parent, pos, marcaFiltro, categoriaFiltro);
-
-			categoriaFiltro = "";
-        	marcaFiltro ="";
 			
-		} else {
+		// A spinner put back on its title because the other one was chosen keeps that filter.
+		} else if(((Spinner) viewFragmentLocal.findViewById(parent.getId() == R.id.spinnerMarcas ? R.id.spinnerCategorias : R.id.spinnerMarcas)).getSelectedItemPosition() == 0) {
 			Log.i(TAG, "No macheo con ninguna");
 			popularListViewFiltrado(parent, pos, "", "");
 		   	

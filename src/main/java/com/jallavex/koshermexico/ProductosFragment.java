@@ -70,6 +70,7 @@ public class ProductosFragment extends Fragment
 	 * must match the three items in mostrarSeleccionSupervisores.
 	 */
 	private boolean[] arrayEstadosSupervisor = new boolean[3];
+	private Timer timer;
 
 
 	
@@ -98,6 +99,7 @@ public class ProductosFragment extends Fragment
     	listView.getId();
     	AdaptersFromResourceFactory adapterFactory = new AdaptersFromResourceFactory(getActivity());
     	//      Agregamos supervisores por defecto
+    	supervicionesArray.clear();
     	supervicionesArray.add("1");
     	supervicionesArray.add("2");
     	supervicionesArray.add("3");
@@ -175,9 +177,9 @@ public class ProductosFragment extends Fragment
 		
 		int intervalosPublicidad  = ((KosherMexicoApplication2)getActivity().getApplication()).getIntervaloTiempoPublicidad();
 		
-		Timer timer = new Timer();
+		timer = new Timer();
 		// The interval is used both as the first delay and as the period, in milliseconds. Timer
-		// rejects a period of zero or less with IllegalArgumentException.
+		// rejects a period of zero or less with IllegalArgumentException. onDestroyView cancels it.
 		timer.scheduleAtFixedRate(task, intervalosPublicidad, intervalosPublicidad); 
 	}		
 	
@@ -187,10 +189,10 @@ public class ProductosFragment extends Fragment
 			public void onClick(View v) {
 				// Only the header image is treated as slot 1; any other view falls back to slot 2.
 				if(v.getId() == R.id.imageViewProductosPublicidadHeader){
-					Log.i(TAG, "va direccionar a -->" + publicidadEsapcio1.getUrl());
+					Log.i(TAG, "va direccionar a -->" + (publicidadEsapcio1 != null ? publicidadEsapcio1.getUrl() : null));
 					redirreccionarAUrl(actividad, publicidadEsapcio1);
 				}else{
-					Log.i(TAG, "va direccionar a -->" + publicidadEsapcio2.getUrl());
+					Log.i(TAG, "va direccionar a -->" + (publicidadEsapcio2 != null ? publicidadEsapcio2.getUrl() : null));
 					redirreccionarAUrl(actividad, publicidadEsapcio2);
 				}
 				
@@ -263,9 +265,18 @@ public class ProductosFragment extends Fragment
     public void onResume() {
         super.onResume();
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        timer.cancel();
+    }
     
     private void mostrarSeleccionSupervisores() {
     	final CharSequence[] items = {"OneKosher", "Maguen David", "Alef Alef"};
+    	// Cancel puts back the choices that the toggles already changed.
+    	final boolean[] estadosAntes = this.arrayEstadosSupervisor.clone();
+    	final ArrayList supervisoresAntes = this.supervicionesArray;
     	
     	// The dialog opens with the last stored choices.
     	boolean[] states = {this.arrayEstadosSupervisor[0], 
@@ -282,6 +293,8 @@ public class ProductosFragment extends Fragment
     	builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int id) {
+				arrayEstadosSupervisor = estadosAntes;
+				supervicionesArray = supervisoresAntes;
 				dialog.cancel();
 			}
 		}); 
@@ -325,7 +338,7 @@ public class ProductosFragment extends Fragment
 		Log.i(TAG, "-->" + parent +"<-- -->" + view +"<-- -->"+ pos+ "<-- -->" + id);
 		
 		// Position 0 of each spinner is its title entry, so it is not used as a filter and falls
-		// through to the unfiltered reload below.
+		// through to the unfiltered reload below when the other spinner is on its title too.
 		if(parent.getId() == R.id.spinnerMarcas && pos != 0){
 			// Filtramos por Marca
 			this.marcaFiltro = parent.getItemAtPosition(pos).toString();
@@ -344,11 +357,8 @@ public class ProductosFragment extends Fragment
 			this.categoriaFiltro = "";
 			
 			
+			// The filter stays set for the supervisors dialog's Okay.
 			popularListViewFiltrado(parent, pos, marcaFiltro, categoriaFiltro);
-			// Both filters are cleared after every query, so between events they always hold empty
-			// strings and only one spinner's choice is ever applied at a time.
-			this.categoriaFiltro = ""; 
-			this.marcaFiltro = "";
 		}
 		else if(parent.getId() == R.id.spinnerCategorias && pos != 0){
 			// Filtramos por Categoria
@@ -357,7 +367,7 @@ public class ProductosFragment extends Fragment
 			this.categoriaFiltro = parent.getItemAtPosition(pos).toString();
 			this.categoriaFiltro = Utils.unaccent(this.categoriaFiltro);
 			// TOdo pon esto en una constante y como static.
-			if(this.categoriaFiltro.trim().toLowerCase().equals("todos") || this.marcaFiltro.trim().toLowerCase().equals("categorias")){
+			if(this.categoriaFiltro.trim().toLowerCase().equals("todos") || this.categoriaFiltro.trim().toLowerCase().equals("categorias")){
 				this.categoriaFiltro = "";
 			}
 			
@@ -369,10 +379,9 @@ public class ProductosFragment extends Fragment
 			
 			
 			popularListViewFiltrado(parent, pos, marcaFiltro, categoriaFiltro);
-			this.categoriaFiltro = "";
-			this.marcaFiltro = "";
 		}
-		else{
+		// A spinner put back on its title because the other one was chosen keeps that filter.
+		else if(((Spinner) viewFragmentLocal.findViewById(parent.getId() == R.id.spinnerMarcas ? R.id.spinnerCategorias : R.id.spinnerMarcas)).getSelectedItemPosition() == 0){
 			Log.i(TAG, "No macheo con ninguna");
 			
 			popularListViewFiltrado(parent, pos, "", "");

@@ -53,6 +53,7 @@ public class ReservacionesFragment extends Fragment implements SwipeRefreshLayou
 	private String categoriaFiltro = "";
 	private ArrayList supervicionesArray = new ArrayList();
 	private boolean[] arrayEstadosSupervisor = new boolean[3];
+	private Timer timer;
 	private Resources resources;
 
 	//Para la bpublicidad
@@ -73,6 +74,7 @@ public class ReservacionesFragment extends Fragment implements SwipeRefreshLayou
 		AdaptersFromResourceFactory adapterFactory = new AdaptersFromResourceFactory(this.getActivity());
 		
 		//Agregamos que todsoa supervisores estan seleccionados
+		supervicionesArray.clear();
 		supervicionesArray.add("1");
 		supervicionesArray.add("2");
 		supervicionesArray.add("3");
@@ -157,11 +159,12 @@ public class ReservacionesFragment extends Fragment implements SwipeRefreshLayou
 		        }     
 		    }    
 		};
-		Timer timer = new Timer();
+		timer = new Timer();
 		int intervalosPublicidad = ((KosherMexicoApplication2)getActivity().getApplication()).getIntervaloTiempoPublicidad();
 		// The interval serves as both the first delay and the period, so no ad is shown until one
 		// full interval has passed. Timer rejects a period of zero or less with
-		// IllegalArgumentException, and getActivity() must be non-null here.
+		// IllegalArgumentException, and getActivity() must be non-null here. onDestroyView
+		// cancels the timer.
 		timer.scheduleAtFixedRate(doAsynchronousTask, intervalosPublicidad, intervalosPublicidad);
 	}
 	
@@ -230,6 +233,12 @@ public class ReservacionesFragment extends Fragment implements SwipeRefreshLayou
 	public void onResume() {
 		super.onResume();
 	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		timer.cancel();
+	}
 	
 	private void mostrarSeleccionSupervisores(){
 		final CharSequence[] items = {"OneKosher","Maguen David","Alef Alef"};
@@ -237,6 +246,9 @@ public class ReservacionesFragment extends Fragment implements SwipeRefreshLayou
 		// handler, and the three checkbox states. The dialog gets this copy and never the field
 		// itself.
 		boolean[] states = {arrayEstadosSupervisor[0],arrayEstadosSupervisor[1],arrayEstadosSupervisor[2]};
+		// Cancel puts back the choices that the toggles already changed.
+		final boolean[] estadosAntes = arrayEstadosSupervisor.clone();
+		final ArrayList supervisoresAntes = supervicionesArray;
 		
 		AlertDialog.Builder builder = new AlertDialog.Builder(this.getActivity());
 		builder.setTitle("Seleccione Supervisores");
@@ -247,6 +259,8 @@ public class ReservacionesFragment extends Fragment implements SwipeRefreshLayou
 
 		builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 	                public void onClick(DialogInterface dialog, int id) {
+	                     arrayEstadosSupervisor = estadosAntes;
+	                     supervicionesArray = supervisoresAntes;
 	                     dialog.cancel();
 	                }
 	        });

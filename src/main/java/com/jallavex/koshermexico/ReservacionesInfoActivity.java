@@ -56,7 +56,7 @@ public class ReservacionesInfoActivity extends Activity implements View.OnClickL
 			String myTime = new StringBuilder().append(String.format("%02d", horaActual.getHours())).append(":")
 			        .append(String.format("%02d", horaActual.getMinutes())).toString();
 			SimpleDateFormat df = new SimpleDateFormat("HH:mm");
-			SimpleDateFormat dfAmPm = new SimpleDateFormat("HH:mm a");
+			SimpleDateFormat dfAmPm = new SimpleDateFormat("hh:mm a");
 			java.util.Date d = df.parse(myTime);
 			Calendar cal = Calendar.getInstance();
 			cal.setTime(d);
@@ -88,7 +88,7 @@ public class ReservacionesInfoActivity extends Activity implements View.OnClickL
 		map.setMyLocationEnabled(true);
 		map.moveCamera(CameraUpdateFactory.newLatLngZoom(sydney, 15));
 
-		map.addMarker(new MarkerOptions().title("Las MAgnolias").snippet("El mejor lugar para comer  en familia.")
+		map.addMarker(new MarkerOptions().title(establecimiento.getNombre_establecimento()).snippet(establecimiento.getDescripcion())
 		        .position(sydney));
 	}
 
@@ -102,7 +102,13 @@ public class ReservacionesInfoActivity extends Activity implements View.OnClickL
 		MailInfo mailinfo = new MailInfo();
 		mailinfo.setHoraReservacion(value);
 		mailinfo.setNombrePersonaReserva(textNombrePersona.getText().toString());
-		int numeroPersona = Integer.parseInt(textNumeroPersonas.getText().toString());
+		int numeroPersona;
+		try {
+			numeroPersona = Integer.parseInt(textNumeroPersonas.getText().toString());
+		} catch (NumberFormatException e) {
+			Utils.desplegarAlerta("Ingresar Personas", "Por favor ingrese el numero de personas para la reservacion", "Continuar", this);
+			return;
+		}
 		mailinfo.setNumeroDePersonas(numeroPersona);
 		if (mailinfo.getNombrePersonaReserva().trim().equals("")) {
 			Utils.desplegarAlerta("Ingresar Nombre", "Por favor ingrese nombre para la reservacion", "Continuar", this);
@@ -122,6 +128,7 @@ public class ReservacionesInfoActivity extends Activity implements View.OnClickL
 		private ProgressDialog progressDialog;
 		private MailInfo mailInfo;
 		private Context contexto;
+		private Exception error;
 		
 		public SendMailTask(MailInfo mailinfo, Context context) {
 			this.mailInfo = mailinfo;
@@ -141,6 +148,10 @@ public class ReservacionesInfoActivity extends Activity implements View.OnClickL
 			super.onPostExecute(aVoid);
 			progressDialog.dismiss();
 			
+			if (error != null) {
+				Utils.desplegarAlerta("Mensaje No Enviado", "No se pudo enviar su reservaciòn. Intente de nuevo.", "Continuar", contexto);
+				return;
+			}
 			Utils.desplegarAlerta("Mesnaje Enviado", "Espere confirmaciòn del establecimiento para su reservaciòn.", "Continuar", contexto);
 		}
 
@@ -155,6 +166,7 @@ public class ReservacionesInfoActivity extends Activity implements View.OnClickL
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				error = e;
 			}
 			return null;
 		}

@@ -132,6 +132,7 @@ public class SplashScreen extends Activity implements RequestsListenerGetImage, 
 			InputStream is = am.open(nombreArchivojson);
 			byte[] b = new byte[is.available()];
 			is.read(b);
+			is.close();
 
 			jsonParaParsear = new String(b);
 		} catch (IOException e) {
@@ -213,13 +214,13 @@ public class SplashScreen extends Activity implements RequestsListenerGetImage, 
 			if (importerDB.importDatabase()) {
 				KosherMexicoApplication2 aplicaion = ((KosherMexicoApplication2) SplashScreen.this.getApplication());
 				aplicaion.getPrefs().edit().putString("com.jallavex.koshermexico.lastmodifiedbd", lastModifiedDateBDInternet).commit();
-				
-				new Thread(new Task()).start();
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
 			Log.e(TAG, "Error al importar la base de Datos.  :D" + e.toString());
 		}
+		// Imported or not, the app goes on with the database it has.
+		new Thread(new Task()).start();
 	}
 
 }

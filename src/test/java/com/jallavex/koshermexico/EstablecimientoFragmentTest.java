@@ -67,6 +67,19 @@ public class EstablecimientoFragmentTest {
 	}
 
 	@Test
+	public void theSpinnerPutBackOnItsTitleKeepsTheOtherSpinnersFilter() {
+		for (String pestana : PESTANAS) {
+			View vista = TestSupport.pestana(main, pestana);
+			ListView lista = (ListView) vista.findViewById(R.id.lst_productos_id);
+			TestSupport.elegir(vista, R.id.spinnerCategorias, 1);
+			TestSupport.elegir(vista, R.id.spinnerMarcas, 2);
+			assertEquals(Arrays.asList("Panaderia Jerusalem"), nombres(lista));
+			TestSupport.elegir(vista, R.id.spinnerCategorias, 1);
+			assertEquals(Arrays.asList("Restaurante Shalom", "Bistro Mazal"), nombres(lista));
+		}
+	}
+
+	@Test
 	public void supervisorsDialogListsTheEstablishmentsOfTheCheckedSupervisors() {
 		for (String pestana : PESTANAS) {
 			View vista = TestSupport.pestana(main, pestana);

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -20,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -63,7 +66,20 @@ public class EstablemientoInfoActivityTest {
 		LatLng centro = (LatLng) mapa[0];
 		assertEquals(19.4167, centro.latitude, 1e-9);
 		assertEquals(-99.2281, centro.longitude, 1e-9);
-		assertEquals(centro, TestSupport.leer(((List<?>) mapa[1]).get(0), "position"));
+		Object marcador = ((List<?>) mapa[1]).get(0);
+		assertEquals(centro, TestSupport.leer(marcador, "position"));
+		assertEquals("Panaderia Jerusalem", TestSupport.leer(marcador, "title"));
+		assertEquals("Jala y pan dulce todos los dias", TestSupport.leer(marcador, "snippet"));
+	}
+
+	@Test
+	public void leavingTheDetailStopsTheLocationUpdates() throws Exception {
+		ActivityController<EstablemientoInfoActivity> detalle = TestSupport.abrir(EstablemientoInfoActivity.class,
+				abrirFila(main, "establecimientos"));
+		LocationManager ubicacion = (LocationManager) detalle.get().getSystemService(Context.LOCATION_SERVICE);
+		assertEquals(1, shadowOf(ubicacion).getRequestLocationUpdateListeners().size());
+		detalle.pause().stop().destroy();
+		assertEquals(0, shadowOf(ubicacion).getRequestLocationUpdateListeners().size());
 	}
 
 	@Test

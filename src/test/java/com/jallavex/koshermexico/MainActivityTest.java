@@ -28,4 +28,28 @@ public class MainActivityTest {
 			assertEquals(pestanas[i], filas[i], vista.getAdapter().getCount());
 		}
 	}
+
+	@Test
+	public void aTabLeftStopsItsAdTimer() throws Exception {
+		MainActivity main = TestSupport.abrirMain();
+		int antes = temporizadores();
+		for (int vuelta = 0; vuelta < 2; vuelta++) {
+			for (String pestana : new String[] {"establecimientos", "reservaciones", "pedidos", "notificaciones", "productos"}) {
+				TestSupport.pestana(main, pestana);
+			}
+		}
+		Thread.sleep(200);
+		assertEquals(antes, temporizadores());
+	}
+
+	/** The live threads of java.util.Timer. */
+	private static int temporizadores() {
+		int total = 0;
+		for (Thread hilo : Thread.getAllStackTraces().keySet()) {
+			if (hilo.getName().startsWith("Timer-") && hilo.isAlive()) {
+				total++;
+			}
+		}
+		return total;
+	}
 }

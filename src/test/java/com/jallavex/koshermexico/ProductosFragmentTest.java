@@ -67,6 +67,39 @@ public class ProductosFragmentTest {
 	}
 
 	@Test
+	public void theSpinnerPutBackOnItsTitleKeepsTheOtherSpinnersFilter() {
+		for (String pestana : PESTANAS) {
+			View vista = TestSupport.pestana(main, pestana);
+			ListView lista = (ListView) vista.findViewById(R.id.lst_productos_id);
+			TestSupport.elegir(vista, R.id.spinnerCategorias, 3);
+			TestSupport.elegir(vista, R.id.spinnerMarcas, 3);
+			assertEquals(Arrays.asList("Queso Oaxaca", "Leche entera"), descripciones(lista));
+			TestSupport.elegir(vista, R.id.spinnerCategorias, 3);
+			assertEquals(Arrays.asList("Pan jala", "Tortillas de harina"), descripciones(lista));
+		}
+	}
+
+	@Test
+	public void supervisorsDialogKeepsTheChosenBrand() {
+		for (String pestana : PESTANAS) {
+			View vista = TestSupport.pestana(main, pestana);
+			TestSupport.elegir(vista, R.id.spinnerMarcas, 3);
+			TestSupport.desmarcarSupervisores(vista, 0);
+			assertEquals(Arrays.asList("Leche entera"), descripciones((ListView) vista.findViewById(R.id.lst_productos_id)));
+		}
+	}
+
+	@Test
+	public void aTabShownAgainStartsWithTheThreeSupervisors() throws Exception {
+		for (String pestana : PESTANAS) {
+			TestSupport.pestana(main, "notificaciones");
+			TestSupport.pestana(main, pestana);
+			Object fragmento = main.getSupportFragmentManager().findFragmentByTag(pestana);
+			assertEquals(Arrays.asList("1", "2", "3"), TestSupport.leer(fragmento, "supervicionesArray"));
+		}
+	}
+
+	@Test
 	public void supervisorsDialogListsOnlyTheCheckedSupervisorsProducts() {
 		for (String pestana : PESTANAS) {
 			View vista = TestSupport.pestana(main, pestana);

@@ -2,6 +2,7 @@ package com.jallavex.koshermexico;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,6 +12,7 @@ import android.widget.ImageView;
 
 import com.jallavex.koshermexico.pojos.Publicidad;
 import com.jallavex.publicidad.EnginePublicidad;
+import com.jallavex.publicidad.Pantalla;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,6 +59,25 @@ public class PublicidadTest {
 		assertEquals(Intent.ACTION_VIEW, abierta.getAction());
 		assertEquals("http://www.appvendor.example/app/anuncios/" + mostrada.getId(), abierta.getDataString());
 		TestSupport.esperar(() -> vistas("respuesta=0&id=" + mostrada.getId()) > 0);
+	}
+
+	@Test
+	public void anIdWithAPercentSignIsSentAsItIs() throws Exception {
+		Publicidad publicidad = new Publicidad();
+		publicidad.setId("a%20b");
+		((KosherMexicoApplication2) main.getApplication()).acutlizarVista(publicidad, main, "1");
+		TestSupport.esperar(() -> vistas("respuesta=1&id=a%20b") > 0);
+	}
+
+	@Test
+	public void aClickWithNoAdShownOpensNothing() throws Exception {
+		// The feed came back empty: the engine has no ad to show.
+		java.lang.reflect.Field pantalla = EnginePublicidad.class.getDeclaredField("pantalla1");
+		pantalla.setAccessible(true);
+		pantalla.set(engine, new Pantalla());
+		TestSupport.esperar(() -> cabecera.hasOnClickListeners());
+		cabecera.performClick();
+		assertNull(shadowOf(main).getNextStartedActivity());
 	}
 
 	/** The display ("1") or click ("0") updates of an ad that the server got. */

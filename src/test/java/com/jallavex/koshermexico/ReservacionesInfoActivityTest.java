@@ -61,6 +61,9 @@ public class ReservacionesInfoActivityTest {
 		Object[] mapa = EstablemientoInfoActivityTest.mapa(reservacion);
 		assertEquals(19.4167, ((LatLng) mapa[0]).latitude, 1e-9);
 		assertEquals(-99.2281, ((LatLng) mapa[0]).longitude, 1e-9);
+		Object marcador = ((List<?>) mapa[1]).get(0);
+		assertEquals("Panaderia Jerusalem", TestSupport.leer(marcador, "title"));
+		assertEquals("Jala y pan dulce todos los dias", TestSupport.leer(marcador, "snippet"));
 	}
 
 	@Test
@@ -79,17 +82,31 @@ public class ReservacionesInfoActivityTest {
 	}
 
 	@Test
-	public void anEmptyNameAsksForTheNameAndSendsNothing() throws Exception {
+	public void aMailThatCannotBeSentIsToldSo() throws Exception {
+		correo.stop();
+		((EditText) reservacion.findViewById(R.id.editTextNombrePersonaReserva)).setText("Ana Levy");
+		((EditText) reservacion.findViewById(R.id.editTextNumeroPersonas)).setText("4");
+		reservacion.findViewById(R.id.buttonEstablecimientoReservacion).performClick();
+		TestSupport.esperar(() -> "Mensaje No Enviado".equals(titulo()));
+	}
+
+	@Test
+	public void anEmptyNameOrNumberOfPersonsAsksForItAndSendsNothing() throws Exception {
 		((EditText) reservacion.findViewById(R.id.editTextNumeroPersonas)).setText("2");
 		reservacion.findViewById(R.id.buttonEstablecimientoReservacion).performClick();
 		TestSupport.dibujar();
 		assertEquals("Ingresar Nombre", titulo());
+		((EditText) reservacion.findViewById(R.id.editTextNombrePersonaReserva)).setText("Ana Levy");
+		((EditText) reservacion.findViewById(R.id.editTextNumeroPersonas)).setText("");
+		reservacion.findViewById(R.id.buttonEstablecimientoReservacion).performClick();
+		TestSupport.dibujar();
+		assertEquals("Ingresar Personas", titulo());
 		Thread.sleep(500);
 		assertEquals(0, correo.getReceivedMessages().length);
 	}
 
 	private static List<String> cuartosDesde(int minutos) {
-		SimpleDateFormat formato = new SimpleDateFormat("HH:mm a");
+		SimpleDateFormat formato = new SimpleDateFormat("hh:mm a");
 		Calendar hora = Calendar.getInstance();
 		hora.add(Calendar.MINUTE, minutos);
 		List<String> cuartos = new ArrayList<>();

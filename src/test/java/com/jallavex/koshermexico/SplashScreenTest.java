@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -84,6 +85,26 @@ public class SplashScreenTest {
 		assertEquals(antes, descargas());
 		assertEquals(7, descripciones().size());
 		assertEquals("Pan jala", descripciones().get(0));
+	}
+
+	@Test
+	public void aFailedUpdateCheckStartsWithTheStoredDatabase() throws Exception {
+		app.setUrlHostBaseDeDatos("http://services.example/app/nada");
+		int antes = descargas();
+		Intent main = TestSupport.arrancarSplash();
+
+		assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+		assertEquals(antes, descargas());
+		assertEquals(DEL_JSON, descripciones());
+	}
+
+	@Test
+	public void aFailedImportStillStartsTheMainScreen() throws Exception {
+		SplashScreen splash = TestSupport.abrir(SplashScreen.class, null).get();
+		TestSupport.esperar(() -> shadowOf(splash).getNextStartedActivity() != null);
+
+		splash.returnExitoso(new File("no-existe.db"), "/koshermexico.db");
+		TestSupport.esperar(() -> shadowOf(splash).getNextStartedActivity() != null);
 	}
 
 	private static int descargas() throws Exception {

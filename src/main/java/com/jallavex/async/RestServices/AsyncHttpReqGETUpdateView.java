@@ -16,6 +16,7 @@ import org.apache.http.HttpResponse;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
+import org.apache.http.entity.BufferedHttpEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 
 /**
@@ -49,15 +50,16 @@ public class AsyncHttpReqGETUpdateView extends AsyncTask<HttpClient, Void, HttpR
 		// The client passed to execute is ignored. Each run builds its own DefaultHttpClient.
 		HttpClient httpclient = new DefaultHttpClient();
 
-		// Host plus resource is used as a format pattern with "" as its one argument, so a "%s" in
-		// it becomes empty. For example, "items/%s" requests "items/".
-		HttpGet httpget = new HttpGet(String.format(hostLocal+webResource, ""));
+		// The resource comes already formatted, so a "%" in it is sent as it is.
+		HttpGet httpget = new HttpGet(hostLocal+webResource);
 
 		httpget.addHeader("accept", "application/json");
 
 		
 		try {
 			getResponse = httpclient.execute(httpget);
+			// The body is read here, off the main thread; onPostExecute reads it from memory.
+			getResponse.setEntity(new BufferedHttpEntity(getResponse.getEntity()));
 			
 			Log.i(TAG, "Llamamos el webservcei-->" + httpget.getURI() );
 
@@ -72,6 +74,7 @@ public class AsyncHttpReqGETUpdateView extends AsyncTask<HttpClient, Void, HttpR
 			Log.e(TAG, "doInBackground:" + e.toString());
 		}
 
+		httpclient.getConnectionManager().shutdown();
 		// This is null when execute threw, which is the case onPostExecute checks first.
 		return getResponse;
 	}

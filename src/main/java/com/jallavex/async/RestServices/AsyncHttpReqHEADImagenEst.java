@@ -120,6 +120,7 @@ public class AsyncHttpReqHEADImagenEst extends AsyncTask<HttpClient, Void, Strin
 			e.printStackTrace();
 			Log.i(TAG , "ERROR al verificar latmodified");
 		}
+		httpclient.getConnectionManager().shutdown();
 
 		return rekurn;
 
@@ -159,6 +160,10 @@ public class AsyncHttpReqHEADImagenEst extends AsyncTask<HttpClient, Void, Strin
 		} catch (DateParseException e) {
 			e.printStackTrace();
 			Log.e(TAG,"ERROR:" + e.toString());
+		} catch (IllegalArgumentException e) {
+			// No Last-Modified came back (the request failed), so result is null.
+			Log.e(TAG,"ERROR:" + e.toString());
+			listener.returnError(webResource);
 		}
 
 

@@ -113,6 +113,7 @@ public class AsyncHttpReqHEADKhosherBD extends AsyncTask<HttpClient, Void, Strin
 			e.printStackTrace();
 			Log.i(TAG , "ERROR al verificar latmodified");
 		}
+		httpclient.getConnectionManager().shutdown();
 
 		return rekurn;
 
@@ -151,6 +152,10 @@ public class AsyncHttpReqHEADKhosherBD extends AsyncTask<HttpClient, Void, Strin
 		} catch (DateParseException e) {
 			e.printStackTrace();
 			Log.e(TAG,"ERROR:" + e.toString());
+		} catch (IllegalArgumentException e) {
+			// No Last-Modified came back (the request failed), so result is null.
+			Log.e(TAG,"ERROR:" + e.toString());
+			listener.returnError(webResource);
 		}
 
 

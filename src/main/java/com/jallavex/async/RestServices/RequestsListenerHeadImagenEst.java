@@ -1,7 +1,8 @@
 package com.jallavex.async.RestServices;
 
 /**
- * Used by AsyncHttpReqHEADImagenEst. returnError gets the stored date.
+ * Used by AsyncHttpReqHEADImagenEst. returnError gets the stored date, or the resource when the
+ * request failed.
  */
 public interface RequestsListenerHeadImagenEst {
 

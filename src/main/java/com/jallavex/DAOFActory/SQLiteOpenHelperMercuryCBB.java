@@ -79,9 +79,11 @@ public class  SQLiteOpenHelperMercuryCBB extends SQLiteOpenHelper {
                     "FOREIGN KEY(id_Producto) REFERENCES MasterData_Producto(_id) ON DELETE CASCADE,"+
                     "FOREIGN KEY(id_Supervisor) REFERENCES MasterData_Supervisor(_id) ON DELETE CASCADE,"+
                     "PRIMARY KEY ( id_Producto, id_Supervisor)"+
-                    ");"+
-                    "CREATE INDEX prodcutoindex ON Table_Producto_Supervisor(id_Producto);"+
-                    "CREATE INDEX supervisorindex ON Table_Producto_Supervisor(id_Supervisor);";
+                    ");";
+            db.execSQL(sqlCreate);
+            sqlCreate="CREATE INDEX prodcutoindex ON Table_Producto_Supervisor(id_Producto);";
+            db.execSQL(sqlCreate);
+            sqlCreate="CREATE INDEX supervisorindex ON Table_Producto_Supervisor(id_Supervisor);";
             db.execSQL(sqlCreate);
         }catch(Exception e){
             Log.e(TAG, "ERROR: al generar Tabla [Table_Producto_Supervisor]" + e.toString());
@@ -119,8 +121,9 @@ public class  SQLiteOpenHelperMercuryCBB extends SQLiteOpenHelper {
 
         //INDICES
         try{
-            sqlCreate="CREATE INDEX categoriaindex ON Table_Categoria_Establecimiento(id_Categoria);"+
-                    "CREATE INDEX establecimientoindex ON Table_Categoria_Establecimiento(id_Establecimento);";
+            sqlCreate="CREATE INDEX categoriaindex ON Table_Categoria_Establecimiento(id_Categoria);";
+            db.execSQL(sqlCreate);
+            sqlCreate="CREATE INDEX establecimientoindex ON Table_Categoria_Establecimiento(id_Establecimento);";
             db.execSQL(sqlCreate);
 
         }catch(Exception e){
@@ -168,8 +171,9 @@ public class  SQLiteOpenHelperMercuryCBB extends SQLiteOpenHelper {
 
         //INDICES
         try{
-            sqlCreate="CREATE INDEX supervisorcateindex ON Table_Supervisor_Establecimiento(id_Supervisor);"+
-                    "CREATE INDEX establecimientocateindex ON Table_Supervisor_Establecimiento(id_Establecimiento);";
+            sqlCreate="CREATE INDEX supervisorcateindex ON Table_Supervisor_Establecimiento(id_Supervisor);";
+            db.execSQL(sqlCreate);
+            sqlCreate="CREATE INDEX establecimientocateindex ON Table_Supervisor_Establecimiento(id_Establecimiento);";
             db.execSQL(sqlCreate);
 
         }catch(Exception e){

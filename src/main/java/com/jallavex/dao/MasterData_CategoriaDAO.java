@@ -459,7 +459,7 @@ public class MasterData_CategoriaDAO extends BaseDAO implements InterfaceMDCateg
     	try{
     	        Columnas = NombresCalumnas.split(",");
     		 
-    		    String queryAll = "Select _id,rfc,serie,folioInicial,folioFinal,fechaEmision,fechaVigencia,imagenQRCode,nombreArchivo,contenidoCodigoQR,numeroAprobacionSICOFI" +" FROM "+NombreTabla;
+    		    String queryAll = "Select " + NombresCalumnas + " FROM "+NombreTabla;
 
     			cursor = db.rawQuery(queryAll, null);
     	}catch (Exception e) {

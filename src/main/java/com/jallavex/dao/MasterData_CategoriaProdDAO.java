@@ -115,7 +115,7 @@ public class MasterData_CategoriaProdDAO extends BaseDAO implements InterfaceMDC
             result = new MasterData_CategoriaProd();
             Columnas= new String[3];
             Columnas= NombresCalumnas.split(",");
-            argumentos = new String[3];
+            argumentos = new String[1];
             argumentos[0] = o.getCategoria();
             cursor = db.query(NombreTabla,  Columnas, "categoria = ? ", argumentos, null, null, null);
             boolean encontroelprimero=cursor.moveToFirst();
@@ -213,14 +213,17 @@ public class MasterData_CategoriaProdDAO extends BaseDAO implements InterfaceMDC
         String filtroCategoria= " t1.descCmp2Categoria LIKE ?";
         String AND=" AND ";
         String OR=" OR ";
-        String SELECCIONAR_LOS_100_PRODUCTOS =" SELECT  DISTINCT t1._id,t1.descCmp0Descripcion,t1.descCmp1Marca,t1.descCmp2Categoria,t1.descCmp3PorDefinir,t1.status   " +
-                "FROM MasterData_Categoria t1 " +
+        // The categories of the products that pass the filters.
+        String SELECCIONAR_LOS_100_PRODUCTOS =" SELECT  DISTINCT t3._id,t3.categoria   " +
+                "FROM MasterData_Producto t1 " +
                 "INNER JOIN Table_Producto_Supervisor t2 ON t1._id = t2.id_Producto " +
+                "INNER JOIN MasterData_categoriaprod t3 ON t3.categoria = t1.descCmp2Categoria " +
                 "LIMIT 100";
 
-        String PRIMEROS_100_REGISTROS_DE_BUSQUEDA = " SELECT  DISTINCT t1._id,t1.descCmp0Descripcion,t1.descCmp1Marca,t1.descCmp2Categoria,t1.descCmp3PorDefinir,t1.status  " +
-                "FROM MasterData_Categoria t1 " +
-                "INNER JOIN Table_Producto_Supervisor t2 ON t1._id = t2.id_Producto " ;
+        String PRIMEROS_100_REGISTROS_DE_BUSQUEDA = " SELECT  DISTINCT t3._id,t3.categoria  " +
+                "FROM MasterData_Producto t1 " +
+                "INNER JOIN Table_Producto_Supervisor t2 ON t1._id = t2.id_Producto " +
+                "INNER JOIN MasterData_categoriaprod t3 ON t3.categoria = t1.descCmp2Categoria " ;
 
         // The fixed 100-row query runs only when both text filters are empty and Supervisores
         // holds exactly three entries. Every other case builds the filtered query below.
@@ -234,6 +237,13 @@ public class MasterData_CategoriaProdDAO extends BaseDAO implements InterfaceMDC
 
             /** ya que todaviaa no le agregamos nada*/
             query = query+ AND;
+
+            // With the same text, the two LIKE filters are grouped in parentheses, so the join and
+            // the supervisor filter still apply to both.
+            if (!Marca.equals("") && !Categoria.equals("") && Marca.trim().equals(Categoria.trim())) {
+                filtroMarca = " (" + filtroMarca;
+                filtroCategoria = filtroCategoria + ") ";
+            }
 
             // Every filter appended below is followed by an AND or OR, and the dangling one is
             // stripped after the last filter.
@@ -252,11 +262,8 @@ public class MasterData_CategoriaProdDAO extends BaseDAO implements InterfaceMDC
             if (!Categoria.equals("")) {
                 query = query+ filtroCategoria;
                 argumentosQuery.add("%" + Categoria + "%");
-                if(Marca.trim().equals(Categoria.trim())) {
-                    query = query + OR;
-                }else {
-                    query = query + AND;
-                }
+                // The supervisor filter that follows always joins with AND.
+                query = query + AND;
             }
             if (Supervisores!=null ) {
                 String conacatenados = "";
@@ -376,7 +383,7 @@ public class MasterData_CategoriaProdDAO extends BaseDAO implements InterfaceMDC
     public Cursor selectQRCodesRS() {
         try {
             Columnas=NombresCalumnas.split(",");
-            String query = "Select _id,rfc,serie,folioInicial,folioFinal,fechaEmision,fechaVigencia,imagenQRCode,nombreArchivo,contenidoCodigoQR,numeroAprobacionSICOFI FROM "+ NombreTabla;
+            String query = "Select " + NombresCalumnas + " FROM "+ NombreTabla;
             cursor = db.rawQuery(query, null);
         } catch (Exception ex) {
             ex.printStackTrace();

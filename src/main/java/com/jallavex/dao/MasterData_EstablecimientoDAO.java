@@ -310,7 +310,7 @@ public class MasterData_EstablecimientoDAO extends BaseDAO implements InterfaceM
 			queryBuscador+=union;				
 			queryBuscador+=queryALLCategoria;			
 			cursor = db.rawQuery(queryBuscador, new String[]{idZona, idCategoria});
-			Log.i(TAG, "Ejecutamos el siguinete query"+queryALLSupervisores);
+			Log.i(TAG, "Ejecutamos el siguinete query"+queryBuscador);
 		}	
 
 		return cursor;
@@ -398,7 +398,7 @@ public class MasterData_EstablecimientoDAO extends BaseDAO implements InterfaceM
 		{
 			Columnas= NombresCalumnas.split(",");
 
-			String Query = "Select _id,rfc,serie,folioInicial,folioFinal,fechaEmision,fechaVigencia,imagenQRCode,nombreArchivo,contenidoCodigoQR,numeroAprobacionSICOFI FROM "+NombreTabla;
+			String Query = "Select " + NombresCalumnas + " FROM "+NombreTabla;
 			cursor = db.rawQuery(Query, null);
 		} 
 		catch (Exception e) 

@@ -280,19 +280,29 @@ public class MasterData_MarcaDAO extends BaseDAO implements InterfaceMDMarcaDAO{
 		if(Marca.equals("") && Categoria.equals("") &&
 				(Supervisores!=null && Supervisores.size()==3)){
 			
-			queryALL=" SELECT " + " DISTINCT t1._id,t1.descCmp0Descripcion,t1.descCmp1Marca,t1.descCmp2Categoria,t1.descCmp3PorDefinir,t1.status" +
-					"  FROM MasterData_Marca t1 INNER JOIN Table_Producto_Supervisor t2 ON t1._id = t2.id_Producto LIMIT 100";
+			queryALL=" SELECT " + " DISTINCT t3._id,t3.marca" +
+					"  FROM MasterData_Producto t1 INNER JOIN Table_Producto_Supervisor t2 ON t1._id = t2.id_Producto" +
+					" INNER JOIN MasterData_marca t3 ON t3.marca = t1.descCmp1Marca LIMIT 100";
 		}
 		
 		else {
-			queryALL=" SELECT " + " DISTINCT t1._id,t1.descCmp0Descripcion,t1.descCmp1Marca,t1.descCmp2Categoria,t1.descCmp3PorDefinir,t1.status" +
-					"  FROM MasterData_Marca t1 INNER JOIN Table_Producto_Supervisor t2 ON t1._id = t2.id_Producto ";
+			// The brands of the products that pass the filters.
+			queryALL=" SELECT " + " DISTINCT t3._id,t3.marca" +
+					"  FROM MasterData_Producto t1 INNER JOIN Table_Producto_Supervisor t2 ON t1._id = t2.id_Producto" +
+					" INNER JOIN MasterData_marca t3 ON t3.marca = t1.descCmp1Marca ";
 			
 			// Every clause added below is followed by AND or OR, and the trailing connector is
 			// stripped at the end. For example, Marca "abc", Categoria "" and Supervisores [1,2]
 			// give "...id_Producto AND t1.descCmp1Marca LIKE ? AND t2.id_Supervisor IN(1,2)" with
 			// one argument, "%abc%".
 			queryALL=queryALL+AND;
+			
+			// With the same text, the two LIKE clauses are grouped in parentheses, so the join and
+			// the supervisor filter still apply to both.
+			if (!Marca.equals("") && !Categoria.equals("") && Marca.trim().equals(Categoria.trim())) {
+				filtroMarca = " (" + filtroMarca;
+				filtroCategoria = filtroCategoria + ") ";
+			}
 			
 			if(!Marca.equals("")){
 				queryALL=queryALL+=filtroMarca;
@@ -313,13 +323,8 @@ public class MasterData_MarcaDAO extends BaseDAO implements InterfaceMDMarcaDAO{
 				queryALL=queryALL+=filtroCategoria;
 				argumentosFiltro.add("%"+ Categoria + "%");
 				
-				if(Marca.trim().equals(Categoria.trim())){
-					queryALL=queryALL+OR;
-				}
-				
-				else{
-					queryALL=queryALL+AND;
-				}
+				// The supervisor filter that follows always joins with AND.
+				queryALL=queryALL+AND;
 			}
 			
 			if(Supervisores!=null){
@@ -384,16 +389,16 @@ public class MasterData_MarcaDAO extends BaseDAO implements InterfaceMDMarcaDAO{
 		// UNION drops duplicate rows across the three branches. The returned cursor is left open
 		// for the caller.
 		queryALL="SELECT  DISTINCT t1._id AS _id ,t1.descCmp0Descripcion AS descCmp0Descripcion ,t1.descCmp1Marca AS descCmp1Marca ,t1.descCmp2Categoria AS descCmp2Categoria ,t1.descCmp3PorDefinir AS descCmp3PorDefinir ,t1.status AS status  "+
-        "FROM MasterData_Marca t1 INNER JOIN Table_Producto_Supervisor t2 ON t1._id = t2.id_Producto "+
+        "FROM MasterData_Producto t1 INNER JOIN Table_Producto_Supervisor t2 ON t1._id = t2.id_Producto "+
         "AND  t1.descCmp1Marca LIKE ? "+
         "UNION  SELECT  DISTINCT t1._id AS _id ,t1.descCmp0Descripcion AS descCmp0Descripcion ,t1.descCmp1Marca AS descCmp1Marca ,t1.descCmp2Categoria AS descCmp2Categoria ,t1.descCmp3PorDefinir AS descCmp3PorDefinir ,t1.status AS status  "+
-        "FROM MasterData_Marca t1 INNER JOIN Table_Producto_Supervisor t2 ON t1._id = t2.id_Producto "+
+        "FROM MasterData_Producto t1 INNER JOIN Table_Producto_Supervisor t2 ON t1._id = t2.id_Producto "+
         "AND  t1.descCmp2Categoria LIKE ? "+
         "UNION  SELECT  DISTINCT t1._id AS _id ,t1.descCmp0Descripcion AS descCmp0Descripcion ,t1.descCmp1Marca AS descCmp1Marca ,t1.descCmp2Categoria AS descCmp2Categoria ,t1.descCmp3PorDefinir AS descCmp3PorDefinir ,t1.status AS status  "+
-        "FROM MasterData_Marca t1 INNER JOIN Table_Producto_Supervisor t2 ON t1._id = t2.id_Producto "+
-        "AND  t1.descCmp0Descripcion LIKE '%"+"Marca"+"%' ";
+        "FROM MasterData_Producto t1 INNER JOIN Table_Producto_Supervisor t2 ON t1._id = t2.id_Producto "+
+        "AND  t1.descCmp0Descripcion LIKE ? ";
 		
-		cursor=db.rawQuery(queryALL, new String[]{"%"+Marca+"%", "%"+Marca+"%"});
+		cursor=db.rawQuery(queryALL, new String[]{"%"+Marca+"%", "%"+Marca+"%", "%"+Marca+"%"});
 		Log.i(TAG,"Ejecutamos el siguinete query"+queryALL);
 		
 		return cursor;
@@ -465,8 +470,7 @@ public class MasterData_MarcaDAO extends BaseDAO implements InterfaceMDMarcaDAO{
 			Columnas = NombresCalumnas.split(",");
 
 
-			String query = "Select _id,rfc,serie,folioInicial,folioFinal,"+
-		                   "fechaEmision,fechaVigencia,imagenQRCode,nombreArchivo,contenidoCodigoQR,numeroAprobacionSICOFI FROM "+ NombreTabla;
+			String query = "Select " + NombresCalumnas + " FROM "+ NombreTabla;
 
 			cursor =db.rawQuery(query, null);
 		} catch (Exception e) {

@@ -240,7 +240,7 @@ public class MasterData_ProductoDAO extends BaseDAO implements InterfaceMDProduc
 	public Cursor selectQRCodesRS() {
 		try {
 			Columnas = NombresCalumnas.split(",");
-			String Query = "Select _id,rfc,serie,folioInicial,folioFinal,fechaEmision,fechaVigencia,imagenQRCode,nombreArchivo,contenidoCodigoQR,numeroAprobacionSICOFI FROM "
+			String Query = "Select " + NombresCalumnas + " FROM "
 					+ NombreTabla;
 			cursor = db.rawQuery(Query, null);
 		} catch (Exception e) {
@@ -288,6 +288,13 @@ public class MasterData_ProductoDAO extends BaseDAO implements InterfaceMDProduc
 			SelectSupervisor = " SELECT  DISTINCT t1._id,t1.descCmp0Descripcion,t1.descCmp1Marca,t1.descCmp2Categoria,t1.descCmp3PorDefinir,t1.status  FROM MasterData_Producto t1 INNER JOIN Table_Producto_Supervisor t2 ON t1._id = t2.id_Producto ";
 			SelectSupervisor = SelectSupervisor + SelectAND;
 			
+			// With the same text, the two LIKE filters are grouped in parentheses, so the join and
+			// the supervisor filter still apply to both.
+			if (!Marca.equals("") && !Categoria.equals("") && Marca.trim().equals(Categoria.trim())) {
+				SelectMarca = " (" + SelectMarca;
+				SelectCategoria = SelectCategoria + ") ";
+			}
+			
 			//Filtro por Marca
 			if(!Marca.equals("")){
 				SelectSupervisor = SelectSupervisor + SelectMarca;
@@ -308,13 +315,8 @@ public class MasterData_ProductoDAO extends BaseDAO implements InterfaceMDProduc
 				SelectSupervisor = SelectSupervisor + SelectCategoria;
 				argumentosFiltro.add("%" + Categoria + "%");
 				
-				// The same equality test as for marca decides how the next condition, the
-				// supervisor filter, is joined.
-				if( Marca.trim().equals(Categoria.trim()) ){
-					SelectSupervisor = SelectSupervisor + SelectOR;
-				} else {
-					SelectSupervisor = SelectSupervisor + SelectAND;
-				}
+				// The supervisor filter that follows always joins with AND.
+				SelectSupervisor = SelectSupervisor + SelectAND;
 			}//Fin Filtros Barra
 			
 			// Filtro por Supervisor

@@ -317,8 +317,7 @@ public class MasterData_SupervisorDAO extends BaseDAO implements InterfaceMDSupe
 		try 
 		{
 			Columnas = this.NombresCalumnas.split(",");
-			String query = "Select _id,rfc,serie,folioInicial,folioFinal,fechaEmision,fechaVigencia,imagenQRCode,nombreArchivo,contenidoCodigoQR,numeroAprobacionSICOFI"
-								+ " FROM " + this.NombreTabla;		
+			String query = "Select " + NombresCalumnas + " FROM " + this.NombreTabla;		
 			cursor = db.rawQuery(query, null);
 		} 
 		catch (Exception e) 

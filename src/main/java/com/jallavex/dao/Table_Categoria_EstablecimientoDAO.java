@@ -149,7 +149,7 @@ public class Table_Categoria_EstablecimientoDAO extends BaseDAO implements Inter
             argumentos = new String[1];
             argumentos[0] = Long.toString(idProducto);
 
-            cursor = db.query(NombreTabla, Columnas, "id_Producto = ?", argumentos, null, null, null);
+            cursor = db.query(NombreTabla, Columnas, "id_Categoria = ?", argumentos, null, null, null);
 
             if (cursor.moveToFirst()) {
                 while (!cursor.isAfterLast()) {
@@ -202,7 +202,7 @@ public class Table_Categoria_EstablecimientoDAO extends BaseDAO implements Inter
         long Id = id_comprobante;
         try {
             String[] argumentos = {Long.toString(Id)};
-            int columnaseliminadas = db.delete(NombreTabla, "id_Comprobante = ?", argumentos);
+            int columnaseliminadas = db.delete(NombreTabla, "id_Categoria = ?", argumentos);
             deleteSuccessful = columnaseliminadas != 0 && columnaseliminadas > 0;
         } catch (Exception e) {
             e.printStackTrace();

@@ -199,7 +199,7 @@ public class Table_Producto_SupervisorDAO extends BaseDAO implements InterfaceTb
         long Id = id_comprobante;
         try {
             String[] argumentos = {Long.toString(Id)};
-            int columnaseliminadas = db.delete(NombreTabla, "id_Comprobante = ?", argumentos);
+            int columnaseliminadas = db.delete(NombreTabla, "id_Producto = ?", argumentos);
             deleteSuccessful = columnaseliminadas != 0 && columnaseliminadas > 0;
         } catch (Exception e) {
             e.printStackTrace();

@@ -216,7 +216,7 @@ public class Table_Supervisor_EstablecimientoDAO extends BaseDAO  implements Int
 		   long Id=id_comprobante;
 		   try {
 			String[] argumentos={Long.toString(Id)};
-			int columnaseliminadas=db.delete(NombreTabla, "id_Comprobante = ?", argumentos);
+			int columnaseliminadas=db.delete(NombreTabla, "id_Supervisor = ?", argumentos);
 			if (columnaseliminadas!=0) {
 				if (columnaseliminadas>0) {
 					eliminado=true;

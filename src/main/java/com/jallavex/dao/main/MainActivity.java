@@ -163,11 +163,11 @@ public class MainActivity extends Activity {
 				.findCategoria(id_receptor);
 		// This deletes the category found by the id from this section's insert.
 		masterDataCAtegoriaDao.deleteCategoria(masterdatacategoria2);
-		masterdatarecpetor2 = masterDataReceptorDao.findProducto(id_receptor);
+		masterdatacategoria2 = masterDataCAtegoriaDao.findCategoria(id_receptor);
 		Log.i(TAG,
-				(masterdatarecpetor2 == null) ? "No hay emisor" : Long
-						.toString(masterdatarecpetor2
-								.getId_MasterData_Producto()));
+				(masterdatacategoria2 == null) ? "No hay emisor" : Long
+						.toString(masterdatacategoria2
+								.getId_MasterData_Categoria()));
 
 		//MasterData_Establecimiento
 		MasterData_EstablecimientoDAO masterDataEstableciminetoDao = factoryMercuryCBB
@@ -317,11 +317,11 @@ public class MainActivity extends Activity {
 		MasterData_CategoriaProd masterdatacategoriaprod2 = masterDataCAtegoriaProdDao
 				.findCategoriaProd(id_receptor);
 		masterDataCAtegoriaProdDao.deleteCategoriaProd(masterdatacategoriaprod2);
-		masterdatarecpetor2 = masterDataReceptorDao.findProducto(id_receptor);
+		masterdatacategoriaprod2 = masterDataCAtegoriaProdDao.findCategoriaProd(id_receptor);
 		Log.i(TAG,
-				(masterdatarecpetor2 == null) ? "No hay emisor" : Long
-						.toString(masterdatarecpetor2
-								.getId_MasterData_Producto()));
+				(masterdatacategoriaprod2 == null) ? "No hay emisor" : Long
+						.toString(masterdatacategoriaprod2
+								.getId_MasterData_CategoriaProd()));
 
 		//MasterData_Marca
 		MasterData_MarcaDAO masterDataMarcaDao = factoryMercuryCBB
@@ -354,11 +354,11 @@ public class MainActivity extends Activity {
 		MasterData_Marca masterDataMarca2 = masterDataMarcaDao
 				.findMarca(id_receptor);
 		masterDataMarcaDao.deleteMarca(masterDataMarca2);
-		masterdatarecpetor2 = masterDataReceptorDao.findProducto(id_receptor);
+		masterDataMarca2 = masterDataMarcaDao.findMarca(id_receptor);
 		Log.i(TAG,
-				(masterdatarecpetor2 == null) ? "No hay emisor" : Long
-						.toString(masterdatarecpetor2
-								.getId_MasterData_Producto()));
+				(masterDataMarca2 == null) ? "No hay emisor" : Long
+						.toString(masterDataMarca2
+								.getId_MasterData_Marca()));
 
 	}
 	/**

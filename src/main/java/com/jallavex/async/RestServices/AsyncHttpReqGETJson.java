@@ -72,8 +72,9 @@ public class AsyncHttpReqGETJson extends AsyncTask<HttpClient, Void, String>{
 	 * answers with another status. The GET tasks of this package share it.
 	 */
 	static byte[] descargar(String url) {
+		DefaultHttpClient cliente = new DefaultHttpClient();
 		try {
-			HttpResponse response = new DefaultHttpClient().execute(new HttpGet(url));
+			HttpResponse response = cliente.execute(new HttpGet(url));
 			Log.i(TAG, "Llamamos el webservice-->" + url + " " + response.getStatusLine());
 			if (response.getStatusLine().getStatusCode() == 200) {
 				return EntityUtils.toByteArray(response.getEntity());
@@ -81,6 +82,8 @@ public class AsyncHttpReqGETJson extends AsyncTask<HttpClient, Void, String>{
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.e(TAG, "descargar:" + url + " " + e.toString());
+		} finally {
+			cliente.getConnectionManager().shutdown();
 		}
 		return null;
 	}

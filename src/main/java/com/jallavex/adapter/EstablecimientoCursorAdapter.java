@@ -47,7 +47,7 @@ public class EstablecimientoCursorAdapter extends CursorAdapter {
 		// The connection is opened on every bind, before any DAO is taken from the factory.
 		SQliteDAOFactory.createBaseDatosOrOpenConnection(contexto);
 		DAOFactory factoryMercuryCBB = SQliteDAOFactory
-				.getDAOFactory(3);
+				.getDAOFactory(DAOFactory.SQLITE);
 
 		TextView txtId = (TextView) view
 				.findViewById(R.id.txt_lista_establecimiento_row04_id);

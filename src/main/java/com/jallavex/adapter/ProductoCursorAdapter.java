@@ -83,7 +83,7 @@ public class ProductoCursorAdapter extends CursorAdapter {
 		// The connection is opened on every bind, before the DAO is obtained.
 		SQliteDAOFactory.createBaseDatosOrOpenConnection(contexto);
 		DAOFactory factoryMercuryCBB = SQliteDAOFactory
-				.getDAOFactory(3);
+				.getDAOFactory(DAOFactory.SQLITE);
 		Table_Producto_SupervisorDAO masterDataReceptorDao = factoryMercuryCBB
 				.getTable_Producto_SupervisorDAO();
 		// _id must parse as a long. A null list leaves all logos hidden.

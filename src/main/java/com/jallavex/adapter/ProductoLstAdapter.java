@@ -92,7 +92,7 @@ public class ProductoLstAdapter extends ArrayAdapter<Producto> {
 
 		SQliteDAOFactory.createBaseDatosOrOpenConnection(contexto);
 		DAOFactory factoryMercuryCBB = SQliteDAOFactory
-				.getDAOFactory(3);
+				.getDAOFactory(DAOFactory.SQLITE);
 		Table_Producto_SupervisorDAO masterDataReceptorDao = factoryMercuryCBB
 				.getTable_Producto_SupervisorDAO();
 		// Supervisors are looked up by the product's database id, not by list position. The loop

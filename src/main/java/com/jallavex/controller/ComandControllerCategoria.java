@@ -31,7 +31,7 @@ public class ComandControllerCategoria {
 
 	public ComandControllerCategoria(Context contextoCall) {
 		//Inicializar todo lo necesario
-		factoryMercuryCBB = SQliteDAOFactory.getDAOFactory(3);
+		factoryMercuryCBB = SQliteDAOFactory.getDAOFactory(DAOFactory.SQLITE);
 		masterDataExpedidoEnDao = factoryMercuryCBB.getMasterData_CategoriaDAO(); 
 		contexto = contextoCall;
 	}

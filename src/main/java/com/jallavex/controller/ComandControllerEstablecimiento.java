@@ -28,7 +28,7 @@ public class ComandControllerEstablecimiento {
 
 	public ComandControllerEstablecimiento(Context contextoCall) {
 		//Inicializar todo lo necesario
-		factoryMercuryCBB = SQliteDAOFactory.getDAOFactory(3);
+		factoryMercuryCBB = SQliteDAOFactory.getDAOFactory(DAOFactory.SQLITE);
 		masterDataExpedidoEnDao = factoryMercuryCBB.getMasterData_EstablecimientoDAO(); 
 		contexto = contextoCall;
 	}

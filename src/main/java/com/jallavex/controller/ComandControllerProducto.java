@@ -30,7 +30,7 @@ public class ComandControllerProducto {
 
 	public ComandControllerProducto(Context contextoCall) {
 		//Inicializar todo lo necesario
-		factoryMercuryCBB = SQliteDAOFactory.getDAOFactory(3);
+		factoryMercuryCBB = SQliteDAOFactory.getDAOFactory(DAOFactory.SQLITE);
 		masterDataExpedidoEnDao = factoryMercuryCBB.getMasterData_ProductoDAO(); 
 		contexto = contextoCall;
 	}

@@ -28,7 +28,7 @@ public class ComandControllerProducto_Supervisores {
 
 	public ComandControllerProducto_Supervisores(Context contextoCall) {
 		//Inicializar todo lo necesario
-		factoryMercuryCBB = SQliteDAOFactory.getDAOFactory(3);
+		factoryMercuryCBB = SQliteDAOFactory.getDAOFactory(DAOFactory.SQLITE);
 		masterDataExpedidoEnDao = factoryMercuryCBB.getTable_Producto_SupervisorDAO(); 
 		contexto = contextoCall;
 	}

@@ -27,7 +27,7 @@ public class ComandControllerZona {
 
 	public ComandControllerZona(Context contextoCall) {
 		//Inicializar todo lo necesario
-		factoryMercuryCBB = SQliteDAOFactory.getDAOFactory(3);
+		factoryMercuryCBB = SQliteDAOFactory.getDAOFactory(DAOFactory.SQLITE);
 		masterDataExpedidoEnDao = factoryMercuryCBB.getMasterData_ZonaDAO(); 
 		contexto = contextoCall;
 	}

@@ -57,7 +57,7 @@ public class EstablemientoInfoActivity extends Activity implements
 
 		// Siempre va a de correr el id del establecimiento
 		idEstablecimiento = getIntent().getExtras().getLong(
-				"com.jallavex.constantes.ID_ESTABLECIMIENTO");
+				EstablecimientoFragment.ID_ESTABLECIMIENTO);
 		
 		// The id comes from the launching intent's extras, which are read without a null check.
 		// The intent must carry that extra, and every later line reads fields of the record found

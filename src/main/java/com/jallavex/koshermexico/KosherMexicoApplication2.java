@@ -54,7 +54,7 @@ public class KosherMexicoApplication2 extends Application {
 	private EnginePublicidad enginePublicidad;
 
 	// Indica si el API es 11 o superior.
-	private boolean shinyNewAPIS = Build.VERSION.SDK_INT >= 11;
+	private boolean shinyNewAPIS = Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB;
 
 	// Resources Recursos de la aplicación.
 	private Resources resources;
@@ -137,9 +137,8 @@ public class KosherMexicoApplication2 extends Application {
 	}
 
 	public static boolean isTablet() {
-		// 4 is the value of Configuration.SCREENLAYOUT_SIZE_XLARGE. Any screen that is large or
-		// extra large counts as a tablet.
-		boolean xlarge = ((contextoApp.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4);
+		// Any screen that is large or extra large counts as a tablet.
+		boolean xlarge = ((contextoApp.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
 		boolean large = ((contextoApp.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE);
 		return (xlarge || large);
 	}

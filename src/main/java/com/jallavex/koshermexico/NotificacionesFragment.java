@@ -377,7 +377,7 @@ public class NotificacionesFragment extends Fragment implements
 		WindowManager w = act.getWindowManager();
 		int width = 0;
 
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 
 			w.getDefaultDisplay().getSize(size);
 
@@ -398,7 +398,7 @@ public class NotificacionesFragment extends Fragment implements
 		WindowManager w = act.getWindowManager();
 		int height = 0;
 
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 
 			w.getDefaultDisplay().getSize(size);
 

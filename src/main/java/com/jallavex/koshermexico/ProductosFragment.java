@@ -308,7 +308,7 @@ public class ProductosFragment extends Fragment
         int result = 0;
         Point size = new Point();
         WindowManager basura  = activity.getWindowManager();
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             basura.getDefaultDisplay().getSize(size);
             result =  size.x;
         } else {
@@ -323,7 +323,7 @@ public class ProductosFragment extends Fragment
         int result = 0;
         Point size = new Point();
         WindowManager basura  = activity.getWindowManager();
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             basura.getDefaultDisplay().getSize(size);
             result =  size.y;
         } else {

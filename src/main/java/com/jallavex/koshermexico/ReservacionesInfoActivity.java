@@ -45,7 +45,7 @@ public class ReservacionesInfoActivity extends Activity implements View.OnClickL
 		setContentView(R.layout.reservaciones_info_actv_view);
 
 		Bundle extras = getIntent().getExtras();
-		idEstablecimiento = extras.getLong("com.jallavex.constantes.ID_ESTABLECIMIENTO");
+		idEstablecimiento = extras.getLong(ReservacionesFragment.ID_ESTABLECIMIENTO);
 		establecimiento = ComandControllerEstablecimiento.getInstanceComandController(this)
 		        .findEstablecimiento(idEstablecimiento);
 

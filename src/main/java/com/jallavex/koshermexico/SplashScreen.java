@@ -213,7 +213,7 @@ public class SplashScreen extends Activity implements RequestsListenerGetImage, 
 			SQliteDAOFactory.createBaseDatosOrOpenConnection(this);
 			if (importerDB.importDatabase()) {
 				KosherMexicoApplication2 aplicaion = ((KosherMexicoApplication2) SplashScreen.this.getApplication());
-				aplicaion.getPrefs().edit().putString("com.jallavex.koshermexico.lastmodifiedbd", lastModifiedDateBDInternet).commit();
+				aplicaion.getPrefs().edit().putString(KosherMexicoApplication2.KEYPREFERNECE_LastModifiedBD, lastModifiedDateBDInternet).commit();
 			}
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -141,7 +141,7 @@ public class AsyncHttpReqHEADImagenEst extends AsyncTask<HttpClient, Void, Strin
 			KosherMexicoApplication2 aplicaion = (KosherMexicoApplication2) ((Activity) contexto).getApplication();
 			// When the key is absent, a fixed default in HTTP date form is used, so any later
 			// server date counts as newer.
-			String ultimaFechaModificadaENBD = aplicaion.getPrefs().getString("com.jallavex.koshermexico.lastmodifiedbd","Thu, 24 Jul 2000 14:49:22 GMT");
+			String ultimaFechaModificadaENBD = aplicaion.getPrefs().getString(KosherMexicoApplication2.KEYPREFERNECE_LastModifiedBD,"Thu, 24 Jul 2000 14:49:22 GMT");
 			// A value that is not a valid HTTP date throws DateParseException. It is caught below,
 			// and then no listener method is called.
 			Date lastDateModificadaENDB = org.apache.http.impl.cookie.DateUtils.parseDate(ultimaFechaModificadaENBD);

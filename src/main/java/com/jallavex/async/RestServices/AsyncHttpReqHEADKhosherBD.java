@@ -134,7 +134,7 @@ public class AsyncHttpReqHEADKhosherBD extends AsyncTask<HttpClient, Void, Strin
 			KosherMexicoApplication2 aplicaion = (KosherMexicoApplication2) ((Activity) contexto).getApplication();
 			// This reads the same preference key as AsyncHttpReqHEADImagenEst, so both tasks
 			// compare against one stored date.
-			String ultimaFechaModificadaENBD = aplicaion.getPrefs().getString("com.jallavex.koshermexico.lastmodifiedbd","Thu, 24 Jul 2000 14:49:22 GMT");
+			String ultimaFechaModificadaENBD = aplicaion.getPrefs().getString(KosherMexicoApplication2.KEYPREFERNECE_LastModifiedBD,"Thu, 24 Jul 2000 14:49:22 GMT");
 			// An unparsable date throws DateParseException, which is caught below, and no listener
 			// method runs.
 			Date lastDateModificadaENDB = org.apache.http.impl.cookie.DateUtils.parseDate(ultimaFechaModificadaENBD);

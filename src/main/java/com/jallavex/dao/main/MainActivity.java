@@ -51,7 +51,7 @@ public class MainActivity extends Activity {
 		SQliteDAOFactory.createBaseDatosOrOpenConnection(this);
 
 		DAOFactory factoryMercuryCBB = SQliteDAOFactory
-				.getDAOFactory(3);
+				.getDAOFactory(DAOFactory.SQLITE);
 
 		MasterData_ProductoDAO masterDataReceptorDao = factoryMercuryCBB.getMasterData_ProductoDAO();
 

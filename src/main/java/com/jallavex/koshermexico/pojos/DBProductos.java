@@ -50,7 +50,7 @@ public class DBProductos {
 
             SQliteDAOFactory.createBaseDatosOrOpenConnection(contexto);
             //Obtener el DAO correspondiente
-            DAOFactory factoryMercuryCBB = SQliteDAOFactory.getDAOFactory(3);
+            DAOFactory factoryMercuryCBB = SQliteDAOFactory.getDAOFactory(DAOFactory.SQLITE);
 
 
             //Insertar todos los productos en la BD

@@ -27,12 +27,12 @@ public interface InterfaceMDCategoriaProdDAO {
     /** Recuperar **/
     MasterData_CategoriaProd findCategoriaProd(long idCategoria);
     MasterData_CategoriaProd findCategoriaProdByRfc(String rfc);
-    Collection<?> selectCategoriaProdsFiltro(String columnasflitro, String valor, ArrayList<?> args);
+    Collection<?> selectCategoriaProdsFiltro(String Marca, String Categoria, ArrayList<?> Supervisores);
     Collection<?> selectCategoriaProdsTO();
     /**
      * The returned Cursor holds database resources until the caller closes it.
      */
-    Cursor selectCategoriaProdsFiltroBuscador(String s, String s0, ArrayList<?> objects);
+    Cursor selectCategoriaProdsFiltroBuscador(String Marca, String CategoriaProd, ArrayList<?> Supervisores);
 
     Cursor selectCategoriaProdsRS();
 }

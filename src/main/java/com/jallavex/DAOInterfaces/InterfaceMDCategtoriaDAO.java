@@ -31,9 +31,9 @@ public interface InterfaceMDCategtoriaDAO {
      * Returns one entity, so when several rows match, only one of them can come back.
      */
     MasterData_Categoria findCategoriaByNombreLIKE(String rfc);
-    Collection<?> selectCategoriasFiltro(String columnasflitro, String valor, ArrayList<?> args);
+    Collection<?> selectCategoriasFiltro(String Marca, String Categoria, ArrayList<?> Supervisores);
     Collection<?> selectCategoriasTO();
-    Cursor selectCategoriasFiltroBuscador(String s, String s0, ArrayList<?> objects);
+    Cursor selectCategoriasFiltroBuscador(String Marca, String Categoria, ArrayList<?> Supervisores);
 
     /**
      * The returned Cursor holds database resources until closed.

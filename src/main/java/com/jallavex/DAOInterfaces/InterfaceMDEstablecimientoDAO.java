@@ -30,7 +30,7 @@ public interface InterfaceMDEstablecimientoDAO {
      * Unlike the other filter methods, this one returns a Cursor rather than a Collection, so the
      * caller must close it.
      */
-    Cursor selectEstablecimientosFiltro(String columnasflitro, String valor, ArrayList<?> args);
+    Cursor selectEstablecimientosFiltro(String idZona, String idCategoria, ArrayList<?> Supervisores);
     Collection<?> selectEstablecimientosTO();
     Cursor selectEstablecimientosRS();
 }

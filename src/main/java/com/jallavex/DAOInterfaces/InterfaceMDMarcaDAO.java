@@ -27,9 +27,9 @@ public interface InterfaceMDMarcaDAO {
     /** Recuperar **/
     MasterData_Marca findMarca(long idMarca);
     MasterData_Marca findMarcaByRfc(String rfc);
-    Collection<?> selectMarcasFiltro(String columnasflitro, String valor, ArrayList<?> args);
+    Collection<?> selectMarcasFiltro(String Marca, String Categoria, ArrayList<?> Supervisores);
     Collection<?> selectMarcasTO();
-    Cursor selectMarcasFiltroBuscador(String s, String s0, ArrayList<?> objects);
+    Cursor selectMarcasFiltroBuscador(String Marca, String Categoria, ArrayList<?> Supervisores);
 
     /**
      * The returned Cursor holds database resources until the caller closes it.

@@ -29,9 +29,9 @@ public interface InterfaceMDProductoDAO {
     /**
      * Elements come back as Collection<?>, so callers must cast them to the type they expect.
      */
-    Collection<?> selectProductosFiltro(String columnasflitro, String valor, ArrayList<?> args);
+    Collection<?> selectProductosFiltro(String Marca, String Categoria, ArrayList<?> Supervisores);
     Collection<?> selectProductosTO();
-    Cursor selectProductosFiltroBuscador(String s, String s0, ArrayList<?> objects);
+    Cursor selectProductosFiltroBuscador(String Marca, String Categoria, ArrayList<?> Supervisores);
 
     /**
      * The returned Cursor must be closed by whoever receives it.

@@ -30,9 +30,9 @@ public interface InterfaceMDZonaDAO {
      * The LIKE lookup still returns a single entity, so several matches yield at most one.
      */
     MasterData_Zona findZonaByNombreLIKE(String rfc);
-    Collection<?> selectZonasFiltro(String columnasflitro, String valor, ArrayList<?> args);
+    Collection<?> selectZonasFiltro(String Marca, String Categoria, ArrayList<?> Supervisores);
     Collection<?> selectZonasTO();
-    Cursor selectZonasFiltroBuscador(String s, String s0, ArrayList<?> objects);
+    Cursor selectZonasFiltroBuscador(String Marca, String Categoria, ArrayList<?> Supervisores);
 
     /**
      * The returned Cursor must be closed by the caller.

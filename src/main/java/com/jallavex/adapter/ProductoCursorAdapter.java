@@ -23,7 +23,7 @@ import java.util.ArrayList;
  */
 public class ProductoCursorAdapter extends CursorAdapter {
 
-	private static final String TAG = NotificacionLstAdapter.class
+	private static final String TAG = ProductoCursorAdapter.class
 			.getSimpleName();
 	private Context contexto;
 

@@ -307,12 +307,12 @@ public class ProductosFragment extends Fragment
     public static int getDeviceWidth(Activity activity) {  
         int result = 0;
         Point size = new Point();
-        WindowManager basura  = activity.getWindowManager();
+        WindowManager wm  = activity.getWindowManager();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-            basura.getDefaultDisplay().getSize(size);
+            wm.getDefaultDisplay().getSize(size);
             result =  size.x;
         } else {
-            Display display = basura.getDefaultDisplay();
+            Display display = wm.getDefaultDisplay();
             result =  display.getWidth();
         }
         return result; 
@@ -322,12 +322,12 @@ public class ProductosFragment extends Fragment
     public static int getDeviceHeight(Activity activity) {  
         int result = 0;
         Point size = new Point();
-        WindowManager basura  = activity.getWindowManager();
+        WindowManager wm  = activity.getWindowManager();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-            basura.getDefaultDisplay().getSize(size);
+            wm.getDefaultDisplay().getSize(size);
             result =  size.y;
         } else {
-            Display display = basura.getDefaultDisplay();
+            Display display = wm.getDefaultDisplay();
             result =  display.getHeight();
         }
         return result; 

@@ -14,7 +14,7 @@ import java.io.IOException;
 public class DataBaseImporter 
 {
 	
-	private final static String TAG = FileUtils.class.getSimpleName();
+	private final static String TAG = DataBaseImporter.class.getSimpleName();
 	private File archivoBDInternte;
 	private Context contexto;
 	

@@ -104,7 +104,7 @@ public class AsyncHttpReqHEADImagenEst extends AsyncTask<HttpClient, Void, Strin
 		}
 
 		Log.i(TAG, "El resultado del websercvice es-->" + resultado );
-		String rekurn = null;
+		String lastModified = null;
 		try{
 
 			// Name matching is case-sensitive. If several Last-Modified headers come back, the
@@ -113,7 +113,7 @@ public class AsyncHttpReqHEADImagenEst extends AsyncTask<HttpClient, Void, Strin
 
 				Log.i(TAG, c.getName()+"-->"+ c.getValue());
 				if(c.getName().equals("Last-Modified")){
-				rekurn = c.getValue();
+				lastModified = c.getValue();
 				}
 			}
 		}catch(Exception e){
@@ -122,7 +122,7 @@ public class AsyncHttpReqHEADImagenEst extends AsyncTask<HttpClient, Void, Strin
 		}
 		httpclient.getConnectionManager().shutdown();
 
-		return rekurn;
+		return lastModified;
 
 	}
 

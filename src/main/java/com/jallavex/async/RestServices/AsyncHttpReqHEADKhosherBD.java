@@ -97,7 +97,7 @@ public class AsyncHttpReqHEADKhosherBD extends AsyncTask<HttpClient, Void, Strin
 		}
 
 		Log.i(TAG, "El resultado del websercvice es-->" + resultado );
-		String rekurn = null;
+		String lastModified = null;
 		try{
 
 			// Name matching is case-sensitive. With duplicate Last-Modified headers, the last one
@@ -106,7 +106,7 @@ public class AsyncHttpReqHEADKhosherBD extends AsyncTask<HttpClient, Void, Strin
 
 				Log.i(TAG, c.getName()+"-->"+ c.getValue());
 				if(c.getName().equals("Last-Modified")){
-				rekurn = c.getValue();
+				lastModified = c.getValue();
 				}
 			}
 		}catch(Exception e){
@@ -115,7 +115,7 @@ public class AsyncHttpReqHEADKhosherBD extends AsyncTask<HttpClient, Void, Strin
 		}
 		httpclient.getConnectionManager().shutdown();
 
-		return rekurn;
+		return lastModified;
 
 	}
 

@@ -33,8 +33,8 @@ public class Producto {
         return descCmp0Descripcion;
     }
 
-    public void setDescCmp0Descripcion(String objeto0) {
-        this.descCmp0Descripcion = objeto0;
+    public void setDescCmp0Descripcion(String descCmp0Descripcion) {
+        this.descCmp0Descripcion = descCmp0Descripcion;
     }
     //endregion
 

@@ -56,80 +56,60 @@ public class SQliteDAOFactory  extends  DAOFactory{
 
         // Every getter returns a new DAO per call. The DAO receives the database name and context,
         // not the open connection.
-        MasterData_ProductoDAO ReceptorDAo = new MasterData_ProductoDAO(DATABASE_NAME,ContextoSqliteFactory);
-
-        return  ReceptorDAo;
+        return new MasterData_ProductoDAO(DATABASE_NAME,ContextoSqliteFactory);
     }
 
     @Override
     public MasterData_SupervisorDAO getMasterData_SupervisorDAO() {
 
-        MasterData_SupervisorDAO ReceptorDAo = new MasterData_SupervisorDAO(DATABASE_NAME,ContextoSqliteFactory);
-
-        return  ReceptorDAo;
+        return new MasterData_SupervisorDAO(DATABASE_NAME,ContextoSqliteFactory);
     }
 
     @Override
     public Table_Producto_SupervisorDAO getTable_Producto_SupervisorDAO() {
 
-        Table_Producto_SupervisorDAO ReceptorDAo = new Table_Producto_SupervisorDAO(DATABASE_NAME,ContextoSqliteFactory);
-
-        return ReceptorDAo;
+        return new Table_Producto_SupervisorDAO(DATABASE_NAME,ContextoSqliteFactory);
     }
 
     @Override
     public MasterData_CategoriaDAO getMasterData_CategoriaDAO() {
 
-        MasterData_CategoriaDAO ReceptorDAo = new MasterData_CategoriaDAO(DATABASE_NAME,ContextoSqliteFactory);
-
-        return ReceptorDAo;
+        return new MasterData_CategoriaDAO(DATABASE_NAME,ContextoSqliteFactory);
     }
 
     @Override
     public MasterData_EstablecimientoDAO getMasterData_EstablecimientoDAO() {
 
-        MasterData_EstablecimientoDAO ReceptorDAo = new MasterData_EstablecimientoDAO(DATABASE_NAME,ContextoSqliteFactory);
-
-        return ReceptorDAo;
+        return new MasterData_EstablecimientoDAO(DATABASE_NAME,ContextoSqliteFactory);
     }
 
     @Override
     public Table_Categoria_EstablecimientoDAO getTable_Categoria_EstablecimientoDAO() {
 
-        Table_Categoria_EstablecimientoDAO ReceptorDAo = new Table_Categoria_EstablecimientoDAO(DATABASE_NAME,ContextoSqliteFactory);
-
-        return ReceptorDAo;
+        return new Table_Categoria_EstablecimientoDAO(DATABASE_NAME,ContextoSqliteFactory);
     }
 
     @Override
     public MasterData_ZonaDAO getMasterData_ZonaDAO() {
 
-        MasterData_ZonaDAO ReceptorDAo = new MasterData_ZonaDAO(DATABASE_NAME,ContextoSqliteFactory);
-
-        return ReceptorDAo;
+        return new MasterData_ZonaDAO(DATABASE_NAME,ContextoSqliteFactory);
     }
 
     @Override
     public Table_Supervisor_EstablecimientoDAO getTable_Supervisor_EstablecimientoDAO() {
 
-        Table_Supervisor_EstablecimientoDAO ReceptorDAo = new Table_Supervisor_EstablecimientoDAO(DATABASE_NAME,ContextoSqliteFactory);
-
-        return ReceptorDAo;
+        return new Table_Supervisor_EstablecimientoDAO(DATABASE_NAME,ContextoSqliteFactory);
     }
 
     @Override
     public MasterData_CategoriaProdDAO getMasterData_CategoriaProdDAO() {
 
-        MasterData_CategoriaProdDAO ReceptorDAo = new MasterData_CategoriaProdDAO(DATABASE_NAME,ContextoSqliteFactory);
-
-        return ReceptorDAo;
+        return new MasterData_CategoriaProdDAO(DATABASE_NAME,ContextoSqliteFactory);
     }
 
     @Override
     public MasterData_MarcaDAO getMasterData_MarcaDAO() {
 
-        MasterData_MarcaDAO ReceptorDAo = new MasterData_MarcaDAO(DATABASE_NAME,ContextoSqliteFactory);
-
-        return ReceptorDAo;
+        return new MasterData_MarcaDAO(DATABASE_NAME,ContextoSqliteFactory);
     }
 }

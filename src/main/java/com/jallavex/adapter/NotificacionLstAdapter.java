@@ -52,7 +52,7 @@ public class NotificacionLstAdapter extends ArrayAdapter<Notificacion> {
 
         }
 
-        Notificacion producto = (Notificacion) textAprendeArray.get(position);
+        Notificacion producto = textAprendeArray.get(position);
 
         TextView txtInfo = (TextView) rowView.findViewById(R.id.txt_lista_prodcuto_row01_id);
         txtInfo.setText(producto.getMensaje());

@@ -55,7 +55,7 @@ public class ProductoLstAdapter extends ArrayAdapter<Producto> {
 
 		}
 
-		Producto producto = (Producto) textAprendeArray.get(position);
+		Producto producto = textAprendeArray.get(position);
 
 		TextView txtDescripcion = (TextView) rowView
 				.findViewById(R.id.txt_lista_prodcuto_row01_id);

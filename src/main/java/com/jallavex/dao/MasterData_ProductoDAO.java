@@ -189,11 +189,11 @@ public class MasterData_ProductoDAO extends BaseDAO implements InterfaceMDProduc
 			ContentValues Valores = generarContenValue(producto);
 			String[] argumentos = {
 					Long.toString(producto.getId_MasterData_Producto()) };
-			Long id = (long) db.update(NombreTabla, Valores, "_id = ?",
+			int columnasActualizadas = db.update(NombreTabla, Valores, "_id = ?",
 					argumentos);
 
 			// update returns the number of rows changed, and zero means no row had that _id.
-			if (id > 0) {
+			if (columnasActualizadas > 0) {
 				verdadGuardado = true;
 			}
 		} catch (Exception e) {

@@ -272,9 +272,7 @@ public class MasterData_SupervisorDAO extends BaseDAO implements InterfaceMDSupe
 	@Override
 	public Cursor selectSupervisorsRS() 
 	{
-		Cursor resultado=null;
-		
-		return resultado;
+		return null;
 	}
 
 	

@@ -198,7 +198,7 @@ public class EnginePublicidad implements RequestsListenerGetJson{
 
 			indiceRotatorioPublicdadP1E1 = indiceRotatorioPublicdadP1E1 +  1;
 
-			final Publicidad publicidad = (Publicidad) pantalla1.getListPublicidadEspacio1().get(indiceLLave);
+			final Publicidad publicidad = pantalla1.getListPublicidadEspacio1().get(indiceLLave);
 
 			publicidadDesplegadaP1E1 =  publicidad;
 
@@ -225,7 +225,7 @@ public class EnginePublicidad implements RequestsListenerGetJson{
 			indiceRotatorioPublicdadP1E2 = indiceRotatorioPublicdadP1E2 +  1;
 
 
-			final Publicidad publicidad = (Publicidad) pantalla1.getListPublicidadEspacio2().get(indiceLLave);
+			final Publicidad publicidad = pantalla1.getListPublicidadEspacio2().get(indiceLLave);
 
 			publicidadDesplegadaP1E2 =  publicidad;
 
@@ -252,7 +252,7 @@ public class EnginePublicidad implements RequestsListenerGetJson{
 
 			indiceRotatorioPublicdadP2E1 = indiceRotatorioPublicdadP2E1 +  1;
 
-			final Publicidad publicidad = (Publicidad) pantalla2.getListPublicidadEspacio1().get(indiceLLave);
+			final Publicidad publicidad = pantalla2.getListPublicidadEspacio1().get(indiceLLave);
 
 			publicidadDesplegadaP2E1 =  publicidad;
 
@@ -279,7 +279,7 @@ public class EnginePublicidad implements RequestsListenerGetJson{
 
 			indiceRotatorioPublicdadP2E2 = indiceRotatorioPublicdadP2E2 +  1;
 
-			final Publicidad publicidad = (Publicidad) pantalla2.getListPublicidadEspacio2().get(indiceLLave);
+			final Publicidad publicidad = pantalla2.getListPublicidadEspacio2().get(indiceLLave);
 
 			publicidadDesplegadaP2E2 =  publicidad;
 

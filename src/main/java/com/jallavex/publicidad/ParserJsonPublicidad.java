@@ -47,10 +47,10 @@ public class ParserJsonPublicidad {
 			JsonParser parser = new JsonParser();
 			JsonElement elemtoJson = parser.parse(this.strJson);
 
-			JsonObject objetoJson = (JsonObject) elemtoJson.getAsJsonObject();
+			JsonObject objetoJson = elemtoJson.getAsJsonObject();
 
-			JsonElement elementoPantalla1 = (JsonElement ) objetoJson.get("pantalla1");
-			JsonElement elementoPantalla2 = (JsonElement ) objetoJson.get("pantalla2");
+			JsonElement elementoPantalla1 = objetoJson.get("pantalla1");
+			JsonElement elementoPantalla2 = objetoJson.get("pantalla2");
 
 
 			procesarPantalla(elementoPantalla1, "pantalla1");
@@ -70,8 +70,8 @@ public class ParserJsonPublicidad {
 
 		JsonObject objetoJson = elementoPantalla.getAsJsonObject();
 
-		JsonElement indice1 = (JsonElement) objetoJson.get("1");
-		JsonElement indice2 = (JsonElement) objetoJson.get("2");
+		JsonElement indice1 = objetoJson.get("1");
+		JsonElement indice2 = objetoJson.get("2");
 		
 		procesarIndice(indice1, pantalla, "1");
 		procesarIndice(indice2, pantalla,"2");

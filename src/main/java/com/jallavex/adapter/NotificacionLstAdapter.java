@@ -52,12 +52,12 @@ public class NotificacionLstAdapter extends ArrayAdapter<Notificacion> {
 
         }
 
-        Notificacion producto = textAprendeArray.get(position);
+        Notificacion notificacion = textAprendeArray.get(position);
 
         TextView txtInfo = (TextView) rowView.findViewById(R.id.txt_lista_prodcuto_row01_id);
-        txtInfo.setText(producto.getMensaje());
-        String status = producto.getStatus();
-        String supervicion = producto.getSupervision();
+        txtInfo.setText(notificacion.getMensaje());
+        String status = notificacion.getStatus();
+        String supervicion = notificacion.getSupervision();
 
 
 

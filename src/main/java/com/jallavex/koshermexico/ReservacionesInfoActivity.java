@@ -84,12 +84,12 @@ public class ReservacionesInfoActivity extends Activity implements View.OnClickL
 		}
 
 		GoogleMap map = ((MapFragment) getFragmentManager().findFragmentById(R.id.fragment1)).getMap();
-		LatLng sydney = new LatLng(establecimiento.getLatitude(), establecimiento.getLongitude());
+		LatLng ubicacionEstablecimiento = new LatLng(establecimiento.getLatitude(), establecimiento.getLongitude());
 		map.setMyLocationEnabled(true);
-		map.moveCamera(CameraUpdateFactory.newLatLngZoom(sydney, 15));
+		map.moveCamera(CameraUpdateFactory.newLatLngZoom(ubicacionEstablecimiento, 15));
 
 		map.addMarker(new MarkerOptions().title(establecimiento.getNombre_establecimento()).snippet(establecimiento.getDescripcion())
-		        .position(sydney));
+		        .position(ubicacionEstablecimiento));
 	}
 
 	@Override

@@ -8,6 +8,7 @@ import com.jallavex.koshermexico.KosherMexicoApplication2;
 import com.jallavex.publicidad.EnginePublicidad;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -76,7 +77,7 @@ public class AsyncHttpReqGETJson extends AsyncTask<HttpClient, Void, String>{
 		try {
 			HttpResponse response = cliente.execute(new HttpGet(url));
 			Log.i(TAG, "Llamamos el webservice-->" + url + " " + response.getStatusLine());
-			if (response.getStatusLine().getStatusCode() == 200) {
+			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				return EntityUtils.toByteArray(response.getEntity());
 			}
 		} catch (Exception e) {

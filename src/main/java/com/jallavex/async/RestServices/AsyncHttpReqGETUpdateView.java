@@ -13,6 +13,7 @@ import java.io.InputStreamReader;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
@@ -151,7 +152,7 @@ public class AsyncHttpReqGETUpdateView extends AsyncTask<HttpClient, Void, HttpR
 
 			// The status is read even when reading the body failed. Then resultado stays "" and
 			// only the code is logged.
-			if(result.getStatusLine().getStatusCode() == 200){
+			if(result.getStatusLine().getStatusCode() == HttpStatus.SC_OK){
 				Log.i(TAG,"Si Existe QRCODE-->" + result.getStatusLine().getStatusCode()+"<--" + resultado);
 			}else{
 				Log.e(TAG,"NO Existe QRCODE--> " + result.getStatusLine().getStatusCode()+"<--" + resultado);
